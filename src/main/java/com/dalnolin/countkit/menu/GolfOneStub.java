@@ -1,0 +1,4 @@
+package com.dalnolin.countkit.menu;
+
+public final class GolfOneStub {
+}

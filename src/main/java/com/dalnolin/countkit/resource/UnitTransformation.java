@@ -1,0 +1,43 @@
+package com.dalnolin.countkit.resource;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.dalnolin.countkit.engine.Resource;
+import com.dalnolin.countkit.load.Transformation;
+
+import java.security.MessageDigest;
+
+public final class UnitTransformation<T> implements Transformation<T> {
+
+  /**
+   * One shared instance serves every T because it never reads or stores a T.
+   */
+  public static final Transformation<?> EMPTY_INSTANCE = new com.dalnolin.countkit.resource.UnitTransformation<>();
+
+  @NonNull
+  @SuppressWarnings("unchecked")
+  public static <T> com.dalnolin.countkit.resource.UnitTransformation<T> getInstance() {
+    // Unchecked cast is sound only while this class keeps no T-typed state.
+    return (com.dalnolin.countkit.resource.UnitTransformation<T>) EMPTY_INSTANCE;
+  }
+
+  /**
+   * Adds nothing, so the cache key is the same as with no transformation.
+   */
+  @Override
+  public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+    // Do nothing.
+  }
+
+  @NonNull
+  @Override
+  public Resource<T> transform(
+      @NonNull Context context, @NonNull Resource<T> resource, int outWidth, int outHeight) {
+    // Returns the input unchanged and ignores the requested size.
+    return resource;
+  }
+
+
+}

@@ -1,0 +1,24 @@
+package com.vallelia.counting.camera.utils;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalnolin.countkit.values.NoValue;
+import com.dalnolin.countkit.functions.SingleArgFunction;
+
+/**
+ * Forwards the selected page index to the listener.
+ */
+public final class ExtensionsKt$onPageSelected$1 extends ViewPager2.OnPageChangeCallback {
+
+    /**
+     * Must be assigned before this callback is registered. onPageSelected calls it with no null
+     * check, and the value it returns is ignored.
+     */
+    public SingleArgFunction<Integer, NoValue> listener;
+
+    @Override
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
+        this.listener.invoke(position);
+    }
+}

@@ -1,0 +1,85 @@
+package com.vallelia.counting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Requires a LinearLayout root holding the back icon, a FrameLayout and a RecyclerView.
+ */
+public final class ActivityHistoryBinding implements ViewBinding {
+
+    @NonNull
+    public final AppCompatImageView backIcon;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ActivityHistoryBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView backIcon, @NonNull FrameLayout container, @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.backIcon = backIcon;
+        this.container = container;
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static ActivityHistoryBinding bind(@NonNull View view) {
+
+        // id tracks the current lookup. When a view is missing, the exception reports that ID and
+        // skips the remaining lookups.
+        int id = 2131230818;
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (backIcon != null) {
+            id = 2131230961;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            if (container != null) {
+                id = 2131231213;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                if (recyclerView != null) {
+                    // The cast requires the layout root to be a LinearLayout.
+                    return new ActivityHistoryBinding((LinearLayout) view, backIcon, container, recyclerView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    @NonNull
+    public static ActivityHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
+
+        // The parent is used only for layout params here. The view joins it below only when
+        // attachToParent is true.
+        View view = inflater.inflate(2131427360, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+
+        return bind(view);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

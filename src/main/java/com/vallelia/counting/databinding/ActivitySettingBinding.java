@@ -1,0 +1,92 @@
+package com.vallelia.counting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Requires a LinearLayout root holding the back icon, a FrameLayout and two TextViews.
+ */
+public final class ActivitySettingBinding implements ViewBinding {
+
+    @NonNull
+    public final AppCompatImageView backIcon;
+
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    public ActivitySettingBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView backIcon, @NonNull FrameLayout container, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+        this.root = root;
+        this.backIcon = backIcon;
+        this.container = container;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @NonNull
+    public static ActivitySettingBinding bind(@NonNull View view) {
+
+        // id tracks the lookup in progress. The exception names the first view not found, and
+        // later lookups do not run.
+        int id = 2131230818;
+        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        if (backIcon != null) {
+            id = 2131230961;
+            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            if (container != null) {
+                id = 2131231363;
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                if (titleText != null) {
+                    id = 2131231378;
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    if (subtitleText != null) {
+                        // The cast requires the layout root to be a LinearLayout.
+                        return new ActivitySettingBinding((LinearLayout) view, backIcon, container, titleText, subtitleText);
+                    }
+                }
+            }
+        }
+        // Only reached when one of the four lookups above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, (ViewGroup) null, false);
+    }
+
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
+
+        // Inflated unattached. It is added to root below only if attachToParent is true.
+        View view= inflater.inflate(2131427366, root, false);
+        if (attachToParent) {
+            root.addView(view);
+        }
+        return bind(view);
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,243 @@
+package com.vallelia.counting.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a layout with sixteen required views plus a nested ViewEmptyBinding. The constructor
+ * takes them in the same order as the lookups in bind().
+ */
+public final class FragmentHomeBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final View firstView;
+
+  @NonNull
+  public final FrameLayout firstFrame;
+
+  @NonNull
+  public final FrameLayout secondFrame;
+
+  @NonNull
+  public final FrameLayout thirdFrame;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final ViewEmptyBinding emptyBinding;
+
+  @NonNull
+  public final TextView fourthTextView;
+
+  @NonNull
+  public final TextView fifthTextView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView sixthTextView;
+
+  @NonNull
+  public final View secondView;
+
+  @NonNull
+  public final View thirdView;
+
+  public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstTextView,
+      @NonNull TextView secondTextView, @NonNull View firstView, @NonNull FrameLayout firstFrame,
+      @NonNull FrameLayout secondFrame, @NonNull FrameLayout thirdFrame,
+      @NonNull TextView thirdTextView, @NonNull Guideline guideline,
+      @NonNull ViewEmptyBinding emptyBinding, @NonNull TextView fourthTextView,
+      @NonNull TextView fifthTextView, @NonNull ConstraintLayout contentLayout,
+      @NonNull RecyclerView recyclerView, @NonNull TextView sixthTextView,
+      @NonNull View secondView, @NonNull View thirdView) {
+    this.rootView = rootView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.firstView = firstView;
+    this.firstFrame = firstFrame;
+    this.secondFrame = secondFrame;
+    this.thirdFrame = thirdFrame;
+    this.thirdTextView = thirdTextView;
+    this.guideline = guideline;
+    this.emptyBinding = emptyBinding;
+    this.fourthTextView = fourthTextView;
+    this.fifthTextView = fifthTextView;
+    this.contentLayout = contentLayout;
+    this.recyclerView = recyclerView;
+    this.sixthTextView = sixthTextView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated unattached so that bind() gets this root and not parent.
+    View root = inflater.inflate(2131427390, parent, false);
+    if (attachToParent) {
+      // parent must be non-null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // This ID is also bound in DialogPermissionBinding, and 2131230961 (thirdFrame) is also
+      // FragmentMineBinding's frameLayout. Layouts share ID constants.
+      id = 2131230795;
+      TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = 2131230844;
+      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      // Typed as View, so only presence is checked and any view class is accepted. firstView,
+      // secondView and thirdView all follow this rule.
+      id = 2131230937;
+      View firstView = ViewBindings.findChildViewById(rootView, id);
+      if (firstView == null) {
+        break missingId;
+      }
+
+      id = 2131230959;
+      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
+      if (firstFrame == null) {
+        break missingId;
+      }
+
+      id = 2131230960;
+      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
+      if (secondFrame == null) {
+        break missingId;
+      }
+
+      id = 2131230961;
+      FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
+      if (thirdFrame == null) {
+        break missingId;
+      }
+
+      id = 2131230969;
+      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = 2131231027;
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
+      if (guideline == null) {
+        break missingId;
+      }
+
+      // The view found here is handed to ViewEmptyBinding.bind. Failures inside that nested bind
+      // are thrown from it, not reported through id below.
+      id = 2131231140;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      ViewEmptyBinding emptyBinding = ViewEmptyBinding.bind(emptyView);
+
+      id = 2131231170;
+      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = 2131231174;
+      TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (fifthTextView == null) {
+        break missingId;
+      }
+
+      id = 2131231175;
+      // contentLayout is a nested ConstraintLayout distinct from rootView. Its lookup searches
+      // descendants of rootView only.
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231230;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131231324;
+      TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
+      if (sixthTextView == null) {
+        break missingId;
+      }
+
+      id = 2131231405;
+      View secondView = ViewBindings.findChildViewById(rootView, id);
+      if (secondView == null) {
+        break missingId;
+      }
+
+      id = 2131231410;
+      View thirdView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout. Argument order must match
+      // the constructor exactly, because many parameters share a type.
+      return new FragmentHomeBinding((ConstraintLayout) rootView, firstTextView, secondTextView,
+          firstView, firstFrame, secondFrame, thirdFrame, thirdTextView, guideline, emptyBinding,
+          fourthTextView, fifthTextView, contentLayout, recyclerView, sixthTextView, secondView,
+          thirdView);
+    }
+    // id still holds the ID of the first failed lookup, because it is reassigned before each one.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

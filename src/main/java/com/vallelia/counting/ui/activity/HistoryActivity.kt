@@ -1,0 +1,96 @@
+package com.vallelia.counting.ui.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.dalnolin.countkit.ext.simpleDataParse
+import com.vallelia.counting.R
+import com.vallelia.counting.app.base.BaseActivity
+import com.vallelia.counting.app.bean.HistoryBean
+import com.vallelia.counting.databinding.ActivityHistoryBinding
+import com.vallelia.counting.ui.adapter.HistoryAdapter
+import com.vallelia.counting.viewmodel.HistoryViewModel
+
+class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>() {
+
+    /**
+     * Holds the page counter and results. createObserver observes this same instance, so both must
+     * stay on it.
+     */
+    private val historyViewModel: HistoryViewModel by lazy { HistoryViewModel() }
+
+    /**
+     * First access attaches the adapter to the RecyclerView. That first access happens in
+     * createObserver or on a load-more.
+     */
+    private val mHistoryAdapter: HistoryAdapter by lazy {
+        HistoryAdapter().apply {
+            binding.recyclerView.adapter = this
+            R(R.layout.layout_load_view)
+            W { adapter, _, position ->
+                Intent(this@HistoryActivity, CountDetailsActivity::class.java).apply {
+                    // Sent as a Serializable, because CountDetailsActivity reads it back with
+                    // getSerializable.
+                    putExtra(
+                        CountDetailsActivity.KEY_HISTORY,
+                        adapter.getItem(position) as HistoryBean
+                    )
+                    startActivity(this)
+                }
+            }
+            x().run {
+                j()
+                v(true)
+                w(false)
+                x {
+                    historyViewModel.run {
+                        // The page is advanced before loading. createObserver relies on it: page 1
+                        // replaces the list, and any later page appends.
+                        page = page + 1
+                        loadHistory(false)
+                    }
+                }
+
+            }
+
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        historyViewModel.loadHistory(true)
+    }
+
+    override fun initListener() {
+        binding.run {
+            backIcon.setOnClickListener(::onBackClick)
+        }
+    }
+
+    override fun createObserver() {
+        historyViewModel.historyResult.run {
+            d(this@HistoryActivity) {
+                simpleDataParse(it, { historyBeanList ->
+
+                    if (historyBeanList.size < 10) {
+                        mHistoryAdapter.x().r()
+                    } else {
+                        mHistoryAdapter.x().q()
+                    }
+
+                    // Page 1 replaces the whole list, so a fresh load does not duplicate entries
+                    // already shown.
+                    if (historyViewModel.page == 1) {
+                        mHistoryAdapter.U(historyBeanList)
+                    } else {
+                        mHistoryAdapter.f(historyBeanList)
+                    }
+
+                })
+            }
+        }
+    }
+
+    private fun onBackClick(view: View){
+        onBackPressed()
+    }
+}

@@ -1,0 +1,70 @@
+package com.vallelia.counting.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import com.dalnolin.countkit.d3.g
+import com.dalnolin.countkit.e3.b
+import com.dalnolin.countkit.f2.v
+import com.bumptech.glide.Glide
+import com.vallelia.counting.app.base.BaseActivity
+import com.vallelia.counting.databinding.ActivityPreviewBinding
+import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
+import java.io.File
+
+class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
+    private val imageUri: Uri by lazy {
+        // This is read on first use; the cast throws if the extra is missing or is not a Uri.
+        intent.extras?.get("com.vallelia.counting.ui.activity.KEY_IMAGE_URI") as Uri
+    }
+    private val isCamera: Boolean? by lazy {
+        // This is null when there are no extras at all, and true when only the key is missing.
+        intent.extras?.getBoolean("com.vallelia.counting.ui.activity.KEY_RECOGNITION_TYPE", true)
+    }
+
+    override fun initListener() {
+        mViewBind.startText.setOnClickListener {
+            startCount()
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mViewBind.toolbar.setNavigationOnClickListener { goBack() }
+        // 既不是 content:// 也不是 file:// 时按本地文件路径转为 Uri
+        val loadUri =  if (imageUri.toString().contains("content://")||imageUri.toString().contains("file://")) {
+            imageUri
+        } else {
+            v.b(File(imageUri.toString()))
+        }
+        // The image is decoded to a bitmap first, and a second request then shows that bitmap in
+        // the view.
+        Glide.with(this).asBitmap().load(loadUri)
+            .into(object : g<Bitmap>() {
+                override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+                        Glide.with(this@PreviewActivity)
+                            .load(resource)
+                            .into(mViewBind.image)
+                }
+            })
+    }
+
+
+    private fun startCount() {
+        val intent = Intent(this, CountActivity::class.java)
+        intent.putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_IMAGE_URI", imageUri)
+        intent.putExtra("com.vallelia.counting.ui.activity.KEY_RECOGNITION_TYPE", isCamera)
+        startActivity(intent)
+        // Finishing here means back from the count screen skips the preview.
+        finish()
+    }
+
+    private fun goBack() {
+        onBackPressed()
+    }
+
+    companion object {
+
+    }
+
+}

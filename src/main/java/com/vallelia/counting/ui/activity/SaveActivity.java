@@ -1,0 +1,157 @@
+package com.vallelia.counting.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.dalnolin.countkit.target.ResourceTarget;
+import com.dalnolin.countkit.transition.ResourceTransition;
+import com.dalnolin.countkit.utils.ImageTools;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.d;
+import com.dotools.umlibrary.UMPostUtils;
+import com.vallelia.counting.app.base.BaseActivity;
+import com.vallelia.counting.databinding.ActivitySaveBinding;
+import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel;
+import com.tools.permissions.library.DOPermissions;
+
+import java.util.List;
+
+/**
+ * Previews an image with the count above or below it, and saves the selected variant as a PNG.
+ * Permission results reach this class through DOPermissions callbacks.
+ */
+public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySaveBinding> implements DOPermissions.DOPermissionsCallbacks {
+    public static final Companion Companion = new Companion();
+    private static final String KEY_COUNT = "com.vallelia.counting.ui.activity.SaveActivity.KEY_COUNT";
+    private static final String KEY_IMAGE_URI = "com.vallelia.counting.ui.activity.SaveActivity.KEY_IMAGE_URI";
+    /**
+     * Stays 0 without an intent. When the extras lack KEY_COUNT, getInt returns 0.
+     */
+    public int count;
+    /**
+     * Gates the save button. It only becomes true once the image has loaded.
+     */
+    public boolean imageLoaded;
+    public String imageUri;
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    }
+
+    /**
+     * Only reached after the storage request from the save button is granted. A denial leaves the
+     * screen unchanged and saves nothing.
+     */
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+        saveImage();
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        Integer num;
+        Intent intent = getIntent();
+        if (intent != null) {
+            this.imageUri = intent.getExtras() != null ? intent.getExtras().getString(KEY_IMAGE_URI) : null;
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                num = Integer.valueOf(extras.getInt(KEY_COUNT));
+            } else {
+                num = null;
+            }
+            this.count = num.intValue();
+        }
+        ActivitySaveBinding binding = getBinding();
+        // Top is the default choice. saveImage reads this selection state.
+        binding.topOption.setSelected(true);
+        binding.topCount.setText(String.valueOf(this.count));
+        binding.bottomCount.setText(String.valueOf(this.count));
+        // 0 is View.VISIBLE.
+        getBinding().contentLayout.setVisibility(0);
+        com.bumptech.glide.Glide.with(this).m().load(this.imageUri).into(new ResourceTarget<Drawable>() {
+            // Shows the loaded image in both previews
+            @Override
+            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                // Set before the previews load, so the save button accepts clicks from here on.
+                imageLoaded = true;
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().topImage);
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().bottomImage);
+                getBinding().contentLayout.setVisibility(0);
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwarded so DOPermissions sees the result of request code 11 and can call
+        // onPermissionsGranted or onPermissionsDenied.
+        DOPermissions.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Captures the preview matching the selected option as a bitmap and saves it as a PNG. The
+     * activity then finishes. Any exception is caught, and the activity stays open.
+     */
+    public final void saveImage() {
+        try {
+            ActivitySaveBinding binding = getBinding();
+            Bitmap bitmap;
+            if (binding.topOption.isSelected()) {
+                // The event is sent before the bitmap is captured.
+                UMPostUtils.INSTANCE.onEvent(this, "overlay_to_the_top_of_the_image_to_save_the_number_of_successes");
+                bitmap = ImageTools.viewToBitmap(binding.topPreview);
+            } else {
+                UMPostUtils.INSTANCE.onEvent(this, "the_number_of_saved_successes_attached_to_the_bottom_of_the_image");
+                bitmap = ImageTools.viewToBitmap(binding.bottomPreview);
+            }
+            ImageTools.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
+            ToastUtils.r("\u4fdd\u5b58\u6210\u529f");
+            com.blankj.utilcode.util.a.a(CountActivity.class);
+            finish();
+        } catch (Exception e) {
+            d.k("Save image error");
+        }
+    }
+
+    @Override
+    public void initListener() {
+        ActivitySaveBinding binding = getBinding();
+        binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        // The two options are kept mutually exclusive, because saveImage checks only topOption.
+        binding.topOption.setOnClickListener(view -> {
+            binding.topOption.setSelected(true);
+            binding.bottomOption.setSelected(false);
+        });
+        binding.bottomOption.setOnClickListener(view -> {
+            binding.topOption.setSelected(false);
+            binding.bottomOption.setSelected(true);
+        });
+        binding.saveButton.setOnClickListener(view -> {
+            // Saving before the image arrives would capture a preview with no image.
+            if (!imageLoaded) {
+                ToastUtils.s("\u56fe\u7247\u52a0\u8f7d\u4e2d");
+                return;
+            }
+            // Storage permission is only requested below Android 10
+            if (Build.VERSION.SDK_INT >= 29 || DOPermissions.getInstance().hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                saveImage();
+            } else {
+                // Request code 11. The result returns through onRequestPermissionsResult.
+                DOPermissions.getInstance().requestPermissions(this, "\u4fdd\u5b58\u56fe\u7247\u9700\u8981\u5b58\u50a8\u6743\u9650", 11,
+                        "android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        });
+    }
+
+    /**
+     * Has no members.
+     */
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}
