@@ -11,6 +11,6 @@ import com.bumptech.glide.Registry;
  */
 public abstract class BaseComponentRegistrar implements ComponentRegistrar {
     @Override
-    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.a glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
     }
 }

@@ -16,6 +16,6 @@ public abstract class BaseGlideModule extends BaseComponentRegistrar implements 
      * Empty default, so subclasses override only when they need options.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.b builder) {
+    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
     }
 }

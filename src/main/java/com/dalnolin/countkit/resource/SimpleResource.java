@@ -2,8 +2,8 @@ package com.dalnolin.countkit.resource;
 
 import androidx.annotation.NonNull;
 
-import com.dalnolin.countkit.engine.Resource;
-import com.dalnolin.countkit.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 public class SimpleResource<T> implements Resource<T> {
     public final T value;

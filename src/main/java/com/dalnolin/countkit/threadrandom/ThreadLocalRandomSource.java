@@ -1,6 +1,6 @@
 package com.dalnolin.countkit.threadrandom;
 
-import com.dalnolin.countkit.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.countkit.random.PlatformRandom;
 
 import java.util.Random;
@@ -12,7 +12,7 @@ public final class ThreadLocalRandomSource extends PlatformRandom {
         // The instance belongs to the calling thread, so fetch it on each thread instead of
         // sharing it.
         ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        NullChecks.checkExpressionValue(threadLocalRandom, "current()");
+        Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
         return threadLocalRandom;
     }
 }

@@ -26,9 +26,8 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.core.os.ExecutorCompat
 import androidx.lifecycle.lifecycleScope
-import com.dalnolin.countkit.executor.HandlerExecutor
-import com.dalnolin.countkit.executor.mainThreadExecutor
 import com.blankj.utilcode.util.ToastUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.counting.app.base.BaseFragment
@@ -126,7 +125,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     }
 
     private fun setupViewFinder() {
-        val vf = mViewBind.viewFinder
+        val vf = mViewBind.previewView
         // Posting waits until the view is attached, so display is non-null when its id is read and
         // the camera starts.
         vf.post {
@@ -152,7 +151,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         // A dedicated looper thread keeps frame analysis off the main thread.
         val handlerThread = HandlerThread("LuminosityAnalysis")
         handlerThread.start()
-        imageAnalysis.setAnalyzer(HandlerExecutor(Handler(handlerThread.looper)), LuminosityAnalyzer())
+        imageAnalysis.setAnalyzer(ExecutorCompat.create(Handler(handlerThread.looper)), LuminosityAnalyzer())
     }
 
     /** Method used to capture a new image, invoke image capture, and save the resulting file */
@@ -190,10 +189,10 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
                 .build()
 
         // Setup image capture listener which is triggered after photo has been taken
-        imageCapture.takePicture(outputFileOptions, mainThreadExecutor(requireContext()), object : ImageCapture.OnImageSavedCallback {
+        imageCapture.takePicture(outputFileOptions, ContextCompat.getMainExecutor(requireContext()), object : ImageCapture.OnImageSavedCallback {
             override fun onError(e: ImageCaptureException) {
                 val msg = "Photo capture failed: ${e.message}"
-                ToastUtils.s(msg)
+                ToastUtils.showShort(msg)
                 Log.e("CameraXDemo", msg)
                 e.printStackTrace()
             }
@@ -212,7 +211,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     }
 
     /** Helper function used to start a camera to match the desired lens side */
-    private fun startCamera() = mViewBind.viewFinder.let { viewFinder ->
+    private fun startCamera() = mViewBind.previewView.let { viewFinder ->
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor, so use cases and views are touched only on the
         // main thread.
@@ -223,11 +222,11 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
                 // without blocking.
                 cameraProvider = cameraProviderFuture.get()
             }catch (e: InterruptedException){
-                ToastUtils.s("Error starting camera")
+                ToastUtils.showShort("Error starting camera")
                 // On failure nothing is bound and the preview stays empty.
                 return@addListener
             }catch (e: ExecutionException){
-                ToastUtils.s("Error starting camera")
+                ToastUtils.showShort("Error starting camera")
                 return@addListener
             }
 
@@ -287,7 +286,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         capturePhoto()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         mViewBind.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
@@ -299,7 +298,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         // thread.
         displayManager.registerDisplayListener(displayListener, null)
 
-        mViewBind.viewFinder.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        mViewBind.previewView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) = displayManager.unregisterDisplayListener(displayListener)
             override fun onViewDetachedFromWindow(v: View) = displayManager.registerDisplayListener(displayListener, null)
         })

@@ -79,6 +79,6 @@ fun BottomNavigationView.disableLongClickOnTabs(vararg ids: Int) {
     // must be no more ids than menu items.
     for (i in 0..count) {
         // consume the long press event for this view
-        menuView.getChildAt(i).findViewById<View>(ids[i]).setOnLongClickListener { true }
+        menuView.getChildAt(i).findViewById<View>(ids[i])!!.setOnLongClickListener { true }
     }
 }

@@ -2,8 +2,8 @@ package com.vallelia.counting.camera.utils;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dalnolin.countkit.values.NoValue;
-import com.dalnolin.countkit.functions.SingleArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the selected page index to the listener.
@@ -14,7 +14,7 @@ public final class ExtensionsKt$onPageSelected$1 extends ViewPager2.OnPageChange
      * Must be assigned before this callback is registered. onPageSelected calls it with no null
      * check, and the value it returns is ignored.
      */
-    public SingleArgFunction<Integer, NoValue> listener;
+    public Function1<Integer, Unit> listener;
 
     @Override
     public void onPageSelected(int position) {

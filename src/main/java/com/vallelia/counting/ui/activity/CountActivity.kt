@@ -10,20 +10,22 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.dalnolin.countkit.CountKit
-import com.dalnolin.countkit.f2.g
-import com.dalnolin.countkit.f2.i
-import com.dalnolin.countkit.f2.u
-import com.dalnolin.countkit.f2.v
-import com.dalnolin.countkit.p6.c
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.counting.app.base.BaseActivity
 import com.vallelia.counting.appHistoryViewModel
 import com.vallelia.counting.databinding.ActivityCountBinding
 import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
 import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 import java.io.File
 import java.io.IOException
 
@@ -68,7 +70,7 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
     override fun initListener() {
         // Both the result and the error callbacks call hide(), which ends the loading view started
         // in compressImage.
-        countKit.setCountListener(object : CountKit.CountListener() {
+        countKit.setCountListener(object : CountKit.CountListener {
             override fun onCountResult(result: MutableList<CountKit.CountItem>?) {
 
                 hide()
@@ -94,7 +96,7 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
                             // An alpha of 60 out of 255 is about 24% opacity, so counted objects
                             // stay visible under the boxes.
                             paint.alpha = 60
-                            val currentTimeMillis = u.b()
+                            val currentTimeMillis = TimeUtils.getNowMills()
                             // With a null result no boxes are drawn, and the count and history are
                             // left unchanged. The image and time are still shown.
                             result?.let {
@@ -113,17 +115,17 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
 
                             }
 
-                            Glide.with(this@CountActivity).asBitmap().load(bitmapMutable).into(object : com.dalnolin.countkit.d3.g<Bitmap>() {
-                                override fun b(resource: Bitmap, transition: com.dalnolin.countkit.e3.b<in Bitmap>?) {
+                            Glide.with(this@CountActivity).asBitmap().load(bitmapMutable).into(object : SimpleTarget<Bitmap>() {
+                                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                     Glide.with(this@CountActivity).load(resource).into(binding.image)
                                 }
                             })
-                            binding.totalText.text = u.d(currentTimeMillis, "yyyy-MM-dd HH:mm")
+                            binding.totalText.text = TimeUtils.millis2String(currentTimeMillis, "yyyy-MM-dd HH:mm")
 
                         }
 
                     }catch (e:Exception){
-                        d.k("Image Error")
+                        LogUtils.e("Image Error")
                         hide()
                     }
 
@@ -135,8 +137,8 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
                 hide()
             }
         })
-        binding.feedbackButton.setOnClickListener(::onFeedbackClick)
-        binding.saveButton.setOnClickListener(object : com.dalnolin.countkit.n4.a() {
+        binding.hintText.setOnClickListener(::onFeedbackClick)
+        binding.unitText.setOnClickListener(object : com.dalnolin.countkit.n4.a() {
             override fun a(view: View?) {
                 UMPostUtils.onEvent(this@CountActivity, "save_the_result_click")
                 Intent(this@CountActivity, SaveActivity::class.java).apply {
@@ -174,15 +176,15 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
         // path of reloadAndDetect.
         showLoading()
 
-        d.k("Luban:origin:$imageUri")
+        LogUtils.d("Luban:origin:$imageUri")
 
         imageUri?.let { uri ->
 
             var realPath = ""
-            if (g.l(uri.path)) {
+            if (FileUtils.isFileExists(uri.path)) {
                 realPath = uri.path.toString()
             } else {
-                realPath = v.e(uri).path
+                realPath = UriUtils.uri2File(uri).path
                 if (TextUtils.isEmpty(realPath)) {
                     realPath = uri.toString()
                 }
@@ -190,34 +192,34 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
 
             if (TextUtils.isEmpty(realPath)) return
 
-            d.k("Luban:real:$realPath")
+            LogUtils.d("Luban:real:$realPath")
 
-            val originPathSize = g.i(File(realPath))
+            val originPathSize = FileUtils.getSize(File(realPath))
 
-            d.k("Luban:originPathSize$originPathSize")
+            LogUtils.d("Luban:originPathSize$originPathSize")
 
             Luban.with(this)
                 .load(realPath)
-                .ignoreBy(100).setCompressListener(object : c {
+                .ignoreBy(100).setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
 
                 // On success the compressed copy becomes imagePath, which is what detection,
                 // history and saving use.
-                override fun a(file: File?) {
+                override fun onSuccess(index: Int, file: File?) {
 
                     file?.apply {
                         imagePath = path
                         reloadAndDetect()
-                        d.k("Luban:Compress:${file.path}")
-                        d.k("Luban:Compress:${g.i(file)}")
+                        LogUtils.d("Luban:Compress:${file.path}")
+                        LogUtils.d("Luban:Compress:${FileUtils.getSize(file)}")
                     }
 
                 }
 
                 // If compression fails, the uncompressed source is used so detection still runs.
-                override fun onError(e: Throwable?) {
-                    d.k("压缩出错：使用原图")
+                override fun onError(index: Int, e: Throwable?) {
+                    LogUtils.d("压缩出错：使用原图")
                     imagePath = realPath
                     reloadAndDetect()
                 }
@@ -230,24 +232,24 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
 
     private fun reloadAndDetect() {
         try {
-            d.i("Try reload and detect image")
+            LogUtils.i("Try reload and detect image")
 
             val file = File(imagePath)
 
-            if (!g.m(file)) {
-                d.i("File does not exist")
+            if (!FileUtils.isFileExists(file)) {
+                LogUtils.i("File does not exist")
                 return
             }
 
-            val orientation = i.b(file.path)
+            val orientation = ImageUtils.getRotateDegree(file.path)
 
-            val bitmapTemp = i.a(file)
+            val bitmapTemp = ImageUtils.getBitmap(file)
 
-            bitmap = i.d(
+            bitmap = ImageUtils.rotate(
                 bitmapTemp,
                 orientation,
-                bitmapTemp.width / 2,
-                bitmapTemp.height / 2
+                bitmapTemp.width / 2f,
+                bitmapTemp.height / 2f
             )
 
             Glide.with(this).load(bitmap)
@@ -259,10 +261,10 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
             return
 
         } catch (e: IOException) {
-            d.i("Error retrieving saved image")
+            LogUtils.i("Error retrieving saved image")
 
         } catch (e: Exception) {
-            d.i("Error")
+            LogUtils.i("Error")
 
         }
 
@@ -300,7 +302,7 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
 
     private fun onFeedbackClick(view: View){
         UMPostUtils.onEvent(this@CountActivity, "no_feedback_number")
-        ToastUtils.r("反馈已收到")
+        ToastUtils.showLong("反馈已收到")
     }
 
     private fun onNavigationBackClick(view: View) {

@@ -3,10 +3,10 @@ package com.vallelia.counting.ui.activity
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
-import com.dalnolin.countkit.d3.g
-import com.dalnolin.countkit.e3.b
-import com.dalnolin.countkit.f2.u
+import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.counting.app.base.BaseActivity
 import com.vallelia.counting.app.bean.HistoryBean
@@ -32,9 +32,9 @@ class CountDetailsActivity : BaseActivity<BaseViewModel, ActivityCountDetailsBin
             // First access to mHistoryBean, which reads the intent extra.
             mHistoryBean.run {
                 amountText.text = count.toString()
-                dateText.text = u.d(time, "yyyy-MM-dd HH:mm")
-                Glide.with(this@CountDetailsActivity).asBitmap().load(imageUrl).into(object : g<Bitmap>() {
-                    override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+                dateText.text = TimeUtils.millis2String(time, "yyyy-MM-dd HH:mm")
+                Glide.with(this@CountDetailsActivity).asBitmap().load(imageUrl).into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Glide.with(this@CountDetailsActivity).load(resource).into(binding.image)
                     }
                 })

@@ -26,8 +26,8 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
     private val mHistoryAdapter: HistoryAdapter by lazy {
         HistoryAdapter().apply {
             binding.recyclerView.adapter = this
-            R(R.layout.layout_load_view)
-            W { adapter, _, position ->
+            setEmptyView(R.layout.layout_load_view)
+            setOnItemClickListener { adapter, _, position ->
                 Intent(this@HistoryActivity, CountDetailsActivity::class.java).apply {
                     // Sent as a Serializable, because CountDetailsActivity reads it back with
                     // getSerializable.
@@ -38,11 +38,11 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
                     startActivity(this)
                 }
             }
-            x().run {
-                j()
-                v(true)
-                w(false)
-                x {
+            loadMoreModule.run {
+                checkDisableLoadMoreIfNotFullPage()
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false
+                setOnLoadMoreListener {
                     historyViewModel.run {
                         // The page is advanced before loading. createObserver relies on it: page 1
                         // replaces the list, and any later page appends.
@@ -68,21 +68,21 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
 
     override fun createObserver() {
         historyViewModel.historyResult.run {
-            d(this@HistoryActivity) {
+            observe(this@HistoryActivity) {
                 simpleDataParse(it, { historyBeanList ->
 
                     if (historyBeanList.size < 10) {
-                        mHistoryAdapter.x().r()
+                        mHistoryAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        mHistoryAdapter.x().q()
+                        mHistoryAdapter.loadMoreModule.loadMoreComplete()
                     }
 
                     // Page 1 replaces the whole list, so a fresh load does not duplicate entries
                     // already shown.
                     if (historyViewModel.page == 1) {
-                        mHistoryAdapter.U(historyBeanList)
+                        mHistoryAdapter.setList(historyBeanList)
                     } else {
-                        mHistoryAdapter.f(historyBeanList)
+                        mHistoryAdapter.addData(historyBeanList)
                     }
 
                 })

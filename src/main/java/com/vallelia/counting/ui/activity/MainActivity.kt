@@ -25,24 +25,24 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBind.mainViewpager.setupPager(this)
+        mViewBind.pager.setupPager(this)
 
-        mViewBind.mainBottom.setBottomNavigationListener { itemId ->
+        mViewBind.bottomNav.setBottomNavigationListener { itemId ->
             when (itemId) {
                 R.id.navigation_permanent -> {
                     // Pages switch without scroll animation; indices 0 and 1 must follow the
                     // pager's page order.
-                    mViewBind.mainViewpager.setCurrentItem(0, false)
+                    mViewBind.pager.setCurrentItem(0, false)
                 }
                 R.id.navigation_timing -> {
-                    mViewBind.mainViewpager.setCurrentItem(1, false)
+                    mViewBind.pager.setCurrentItem(1, false)
                 }
             }
         }
 
         // A null tint list leaves the icons in their own colours instead of tinting them.
-        mViewBind.mainBottom.itemIconTintList = null
-        mViewBind.mainBottom.disableLongClickOnTabs(R.id.navigation_permanent, R.id.navigation_timing)
+        mViewBind.bottomNav.itemIconTintList = null
+        mViewBind.bottomNav.disableLongClickOnTabs(R.id.navigation_permanent, R.id.navigation_timing)
     }
 
     override fun initData() {
@@ -60,7 +60,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     // press within 2000 ms finishes; a press after 2001 ms shows the toast again
                     // and restarts the window.
                     if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                        ToastUtils.s("再按一次退出程序")
+                        ToastUtils.showShort("再按一次退出程序")
                         lastBackPressTime = System.currentTimeMillis()
                     } else {
                         finish()

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import com.dalnolin.countkit.d3.g
-import com.dalnolin.countkit.e3.b
-import com.dalnolin.countkit.f2.v
+import com.blankj.utilcode.util.UriUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.vallelia.counting.app.base.BaseActivity
 import com.vallelia.counting.databinding.ActivityPreviewBinding
 import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
@@ -35,13 +35,13 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
         val loadUri =  if (imageUri.toString().contains("content://")||imageUri.toString().contains("file://")) {
             imageUri
         } else {
-            v.b(File(imageUri.toString()))
+            UriUtils.file2Uri(File(imageUri.toString()))
         }
         // The image is decoded to a bitmap first, and a second request then shows that bitmap in
         // the view.
         Glide.with(this).asBitmap().load(loadUri)
-            .into(object : g<Bitmap>() {
-                override fun b(resource: Bitmap, transition: b<in Bitmap>?) {
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Glide.with(this@PreviewActivity)
                             .load(resource)
                             .into(mViewBind.image)

@@ -6,11 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.dalnolin.countkit.target.ResourceTarget;
-import com.dalnolin.countkit.transition.ResourceTransition;
-import com.dalnolin.countkit.utils.ImageTools;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dotools.umlibrary.UMPostUtils;
 import com.vallelia.counting.app.base.BaseActivity;
 import com.vallelia.counting.databinding.ActivitySaveBinding;
@@ -66,19 +67,19 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         }
         ActivitySaveBinding binding = getBinding();
         // Top is the default choice. saveImage reads this selection state.
-        binding.topOption.setSelected(true);
-        binding.topCount.setText(String.valueOf(this.count));
-        binding.bottomCount.setText(String.valueOf(this.count));
+        binding.nameText.setSelected(true);
+        binding.sizeText.setText(String.valueOf(this.count));
+        binding.timeText.setText(String.valueOf(this.count));
         // 0 is View.VISIBLE.
         getBinding().contentLayout.setVisibility(0);
-        com.bumptech.glide.Glide.with(this).m().load(this.imageUri).into(new ResourceTarget<Drawable>() {
+        com.bumptech.glide.Glide.with(this).asDrawable().load(this.imageUri).into(new SimpleTarget<Drawable>() {
             // Shows the loaded image in both previews
             @Override
-            public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // Set before the previews load, so the save button accepts clicks from here on.
                 imageLoaded = true;
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().topImage);
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().bottomImage);
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().saveIcon);
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().shareIcon);
                 getBinding().contentLayout.setVisibility(0);
             }
         });
@@ -100,20 +101,20 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         try {
             ActivitySaveBinding binding = getBinding();
             Bitmap bitmap;
-            if (binding.topOption.isSelected()) {
+            if (binding.nameText.isSelected()) {
                 // The event is sent before the bitmap is captured.
                 UMPostUtils.INSTANCE.onEvent(this, "overlay_to_the_top_of_the_image_to_save_the_number_of_successes");
-                bitmap = ImageTools.viewToBitmap(binding.topPreview);
+                bitmap = ImageUtils.view2Bitmap(binding.firstCard);
             } else {
                 UMPostUtils.INSTANCE.onEvent(this, "the_number_of_saved_successes_attached_to_the_bottom_of_the_image");
-                bitmap = ImageTools.viewToBitmap(binding.bottomPreview);
+                bitmap = ImageUtils.view2Bitmap(binding.secondCard);
             }
-            ImageTools.saveBitmap(bitmap, Bitmap.CompressFormat.PNG);
-            ToastUtils.r("\u4fdd\u5b58\u6210\u529f");
-            com.blankj.utilcode.util.a.a(CountActivity.class);
+            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+            ToastUtils.showLong("\u4fdd\u5b58\u6210\u529f");
+            ActivityUtils.finishActivity(CountActivity.class);
             finish();
         } catch (Exception e) {
-            d.k("Save image error");
+            LogUtils.e("Save image error");
         }
     }
 
@@ -122,18 +123,18 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         ActivitySaveBinding binding = getBinding();
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // The two options are kept mutually exclusive, because saveImage checks only topOption.
-        binding.topOption.setOnClickListener(view -> {
-            binding.topOption.setSelected(true);
-            binding.bottomOption.setSelected(false);
+        binding.nameText.setOnClickListener(view -> {
+            binding.nameText.setSelected(true);
+            binding.pathText.setSelected(false);
         });
-        binding.bottomOption.setOnClickListener(view -> {
-            binding.topOption.setSelected(false);
-            binding.bottomOption.setSelected(true);
+        binding.pathText.setOnClickListener(view -> {
+            binding.nameText.setSelected(false);
+            binding.pathText.setSelected(true);
         });
-        binding.saveButton.setOnClickListener(view -> {
+        binding.titleText.setOnClickListener(view -> {
             // Saving before the image arrives would capture a preview with no image.
             if (!imageLoaded) {
-                ToastUtils.s("\u56fe\u7247\u52a0\u8f7d\u4e2d");
+                ToastUtils.showShort("\u56fe\u7247\u52a0\u8f7d\u4e2d");
                 return;
             }
             // Storage permission is only requested below Android 10

@@ -20,8 +20,8 @@ public final class SettingActivity extends BaseActivity<BaseViewModel, ActivityS
 
     @Override
     public void initListener() {
-        getBinding().back.setOnClickListener(view -> onBackPressed());
-        getBinding().agreement.setOnClickListener(view -> startActivity(new Intent(this, AgreementActivity.class)));
-        getBinding().privacyPolicy.setOnClickListener(view -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
+        getBinding().backIcon.setOnClickListener(view -> onBackPressed());
+        getBinding().titleText.setOnClickListener(view -> startActivity(new Intent(this, AgreementActivity.class)));
+        getBinding().subtitleText.setOnClickListener(view -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
     }
 }

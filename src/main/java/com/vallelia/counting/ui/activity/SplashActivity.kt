@@ -3,8 +3,8 @@ package com.vallelia.counting.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.dalnolin.countkit.f2.p
-import com.dalnolin.countkit.o4.c
+import com.blankj.utilcode.util.SPUtils
+import com.dalnolin.countkit.util.StatusBarUtil
 import com.dalnolin.countkit.privacy.PrivacyDialog
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.counting.App
@@ -26,9 +26,9 @@ class SplashActivity : BaseVmVbActivity<BaseViewModel, ActivitySpalshBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        c.let {
-            it.f(this)
-            it.d(this, resources.getColor(R.color.bg_color))
+        StatusBarUtil.let {
+            it.setTransparent(this)
+            it.setColor(this, resources.getColor(R.color.bg_color))
         }
 
 
@@ -42,7 +42,7 @@ class SplashActivity : BaseVmVbActivity<BaseViewModel, ActivitySpalshBinding>() 
             }
         } else {
             // 首次启动先弹出隐私政策对话框
-            if (p.b().a("is_first", true)) {
+            if (SPUtils.getInstance().getBoolean("is_first", true)) {
                 val privacyDialog =
                     PrivacyDialog(this, getString(R.string.app_name))
                 privacyDialog.setListener(object : PrivacyDialog.Listener {
@@ -53,7 +53,7 @@ class SplashActivity : BaseVmVbActivity<BaseViewModel, ActivitySpalshBinding>() 
 
                     override fun onAgree() {
                         // The flag is cleared first so later launches take the delayed path.
-                        p.b().h("is_first", false)
+                        SPUtils.getInstance().put("is_first", false)
                         UMPostUtils.submitPolicyGrant(this@SplashActivity, true)
                         (application as App).initAfterAgree()
                         goToMain()

@@ -4,33 +4,26 @@ import android.widget.ImageView;
 
 import androidx.loader.R;
 
-import com.dalnolin.countkit.loadmore.LoadMoreDefaults;
-import com.dalnolin.countkit.loadmore.LoadMoreHandler;
-import com.dalnolin.countkit.loadmore.LoadMoreSupport;
-import com.dalnolin.countkit.options.ImageOptions;
-import com.dalnolin.countkit.utils.TimeTools;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vallelia.counting.app.bean.HistoryBean;
 
-public final class HistoryAdapter extends BaseQuickAdapter<HistoryBean, BaseViewHolder> implements LoadMoreSupport {
+public final class HistoryAdapter extends BaseQuickAdapter<HistoryBean, BaseViewHolder> implements LoadMoreModule {
     public HistoryAdapter() {
         // The row layout is given as a raw resource ID. The view IDs used in convert must exist in
         // that layout.
-        super(2131427392, null, 2, null);
+        super(2131427392);
     }
 
     @Override
     public void convert(BaseViewHolder holder, HistoryBean item) {
         holder.setText(2131230887, String.valueOf(item.getCount()));
-        holder.setText(R.id.time, TimeTools.format(item.getTime(), "yyyy-MM-dd HH:mm"));
+        holder.setText(R.id.time, TimeUtils.millis2String(item.getTime(), "yyyy-MM-dd HH:mm"));
         // The same drawable serves as placeholder and error image, so a failed load looks the same
         // as one still in progress.
-        com.bumptech.glide.Glide.with(p()).l().apply(new ImageOptions().errorImage(2131165323).placeholderImage(2131165323)).load(item.getImageUrl()).into((ImageView) holder.getView(com.luck.picture.lib.R.id.image));
-    }
-
-    @Override
-    public LoadMoreHandler createLoadMore(BaseQuickAdapter adapter) {
-        return LoadMoreDefaults.create(this, adapter);
+        com.bumptech.glide.Glide.with(getContext()).asBitmap().apply(new RequestOptions().error(2131165323).placeholder(2131165323)).load(item.getImageUrl()).into((ImageView) holder.getView(com.luck.picture.lib.R.id.image));
     }
 }

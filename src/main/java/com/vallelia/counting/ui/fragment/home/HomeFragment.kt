@@ -9,7 +9,6 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalnolin.countkit.collection.KDataExt
 import com.dalnolin.countkit.ext.parseState
 import com.dalnolin.countkit.util.ImageEngineProvider
 import com.dalnolin.countkit.util.SelectorStyleProvider
@@ -55,9 +54,9 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
     private val historyAdapter: HistoryAdapter by lazy {
         HistoryAdapter().also { adapter ->
             binding.recyclerView.adapter = adapter
-            adapter.R(R.layout.item_history3)
+            adapter.setEmptyView(R.layout.item_history3)
 
-            adapter.W { adapter, view, position ->
+            adapter.setOnItemClickListener { adapter, view, position ->
                 val itemData = adapter.getItem(position) as HistoryBean
                 val intent = Intent(requireContext(), CountDetailsActivity::class.java).apply {
                     putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_HISTORY",itemData)
@@ -65,11 +64,11 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
                 startActivity(intent)
             }
 
-            adapter.x().run {
-                v(true)
-                w(false)
-                x {
-                    UMPostUtils.INSTANCE.onEvent(requireContext(),"more_pages_to_see_the_history_number")
+            adapter.loadMoreModule.run {
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false
+                setOnLoadMoreListener {
+                    UMPostUtils.onEvent(requireContext(),"more_pages_to_see_the_history_number")
                     appHistoryViewModel.let { viewModel ->
                         val nextPageNum: Int = viewModel.pageNum + 1
                         viewModel.pageNum = nextPageNum
@@ -85,7 +84,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
         // Set before the permission check because the root layout's click handler and the
         // permission callbacks read cameraMode later to choose camera or gallery.
         cameraMode = true
-        binding.permissionTitleTextView.setText(R.string.photograph)
+        binding.fourthTextView.setText(R.string.photograph)
         if(!DOPermissions.getInstance().hasPermission(requireContext(), Manifest.permission.CAMERA)){
             showMenu()
         }else{
@@ -95,7 +94,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
 
     private val galleryClickListener = View.OnClickListener {
         cameraMode = false
-        binding.permissionTitleTextView.setText(R.string.gallery)
+        binding.fourthTextView.setText(R.string.gallery)
         // On API 33 and up, image access is READ_MEDIA_IMAGES; below that it is
         // READ_EXTERNAL_STORAGE.
         if(!DOPermissions.getInstance().hasPermission(requireContext(),
@@ -136,13 +135,13 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
 
     //打开相机
     fun openCamera() {
-        UMPostUtils.INSTANCE.onEvent(requireContext(),"take_pictures_count_click")
+        UMPostUtils.onEvent(requireContext(),"take_pictures_count_click")
         startActivity(Intent(context, CameraActivity::class.java))
     }
 
     //打开相册
     fun openGallery2(){
-        UMPostUtils.INSTANCE.onEvent(requireContext(),"number_of_pictures_click")
+        UMPostUtils.onEvent(requireContext(),"number_of_pictures_click")
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setSelectorUIStyle(SelectorStyleProvider.create())
@@ -182,7 +181,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
         // Loads the first page. Later pages come from the adapter's paging callback.
         appHistoryViewModel.loadHistory(true)
         // 主页面-查看历史记录数量
-        UMPostUtils.INSTANCE.onEvent(requireContext(),"home_page_view_the_number_of_historical_records")
+        UMPostUtils.onEvent(requireContext(),"home_page_view_the_number_of_historical_records")
     }
 
     override fun initView(bundle: Bundle?) {
@@ -198,7 +197,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
         }
 
         // Reads historyAdapter, so the lazy setup above runs here.
-        historyAdapter.U(KDataExt.arrayListOf())
+        historyAdapter.setList(arrayListOf())
     }
 
     override fun initListener() {
@@ -210,7 +209,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
             secondTextView.setOnClickListener(galleryClickListener)
 
             //已有权限则直接进入，否则申请权限
-            rootLayout.setOnClickListener {
+            secondFrame.setOnClickListener {
                 hideMenu()
                 // Camera mode asks for the camera and the image storage permission together.
                 // Gallery mode asks only for the storage permission that matches the API level.
@@ -246,25 +245,25 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
     }
 
     override fun createObserver() {
-        appHistoryViewModel.historyResult.e(this){
+        appHistoryViewModel.historyResult.observe(this){
             parseState(it, { data->
                 if (appHistoryViewModel.pageNum == 1) {
-                    historyAdapter.U(data)
+                    historyAdapter.setList(data)
                 } else {
                     // 当前请求的条数不等于实际条数，显示footer
                     if (data.size < appHistoryViewModel.pageSize) {
-                        historyAdapter.x().s()
+                        historyAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        historyAdapter.x().q()
+                        historyAdapter.loadMoreModule.loadMoreComplete()
                     }
-                    historyAdapter.f(data)
+                    historyAdapter.addData(data)
                 }
             })
         }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        ToastUtils.s("获取权限失败")
+        ToastUtils.showShort("获取权限失败")
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {

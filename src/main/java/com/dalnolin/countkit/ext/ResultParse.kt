@@ -1,0 +1,11 @@
+package com.dalnolin.countkit.ext
+
+import android.util.Log
+
+/** Hands the value of a successful [result] to [onSuccess]; a failure is only logged. */
+fun <T> parseState(result: Result<T>, onSuccess: (T) -> Unit) {
+    result.onSuccess(onSuccess).onFailure { Log.e("parseState", "load failed", it) }
+}
+
+/** The same unwrapping as [parseState]. */
+fun <T> simpleDataParse(result: Result<T>, onSuccess: (T) -> Unit) = parseState(result, onSuccess)
