@@ -1,6 +1,4 @@
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -12,11 +10,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -256,7 +254,7 @@ public class AndroidResources {
             boolean array = name.endsWith("[]");
             classes.computeIfAbsent(type, t -> new StringBuilder()).append(String.format(
                     "    public static final int%s %s = %s;%n", array ? "[]" : "",
-                    array ? name.substring(0, name.length() - 2) : name, array ? value : value));
+                    array ? name.substring(0, name.length() - 2) : name, value));
         }
         StringBuilder java = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
         classes.forEach((type, body) -> java.append("  public static final class ").append(type)
@@ -272,15 +270,11 @@ public class AndroidResources {
         }
     }
 
-    interface EntryFilter {
-        boolean keep(String name);
-    }
-
-    static void unzip(Path zip, Path to, EntryFilter filter) throws IOException {
+    static void unzip(Path zip, Path to, Predicate<String> keep) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 Path out = to.resolve(e.getName()).normalize();
-                if (e.isDirectory() || !out.startsWith(to) || !filter.keep(e.getName())) {
+                if (e.isDirectory() || !out.startsWith(to) || !keep.test(e.getName())) {
                     continue;
                 }
                 Files.createDirectories(out.getParent());

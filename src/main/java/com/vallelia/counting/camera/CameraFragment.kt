@@ -106,7 +106,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         if (abs(previewRatio - RATIO_4_3_VALUE) <= abs(previewRatio - RATIO_16_9_VALUE)) {
             return AspectRatio.RATIO_4_3
         }
-        return AspectRatio.RATIO_4_3
+        return AspectRatio.RATIO_16_9
     }
 
     /** Declare and bind preview, capture and analysis use cases */
