@@ -72,9 +72,10 @@ public class CountKit {
 
     /**
      * Runs on the inference thread. The raw results are kept so the threshold setters can
-     * re-filter them without running the model again.
+     * re-filter them without running the model again. Synchronized with detect and the setters,
+     * so neither replaces or reprocesses the state that a running inference uses.
      */
-    private void runInference() {
+    private synchronized void runInference() {
         final List<Detector.Detection> results = detector.recognizeImage(inputBitmap);
         detections = results;
         processDetections(results);
@@ -171,17 +172,17 @@ public class CountKit {
         detect(bitmap, 0.3f, 0.3f);
     }
 
-    public void detect(Bitmap bitmap, @FloatRange(from = 0.0, to = 1.0) float obj_thresh, @FloatRange(from = 0.0, to = 1.0) float nms_thresh) {
+    public synchronized void detect(Bitmap bitmap, @FloatRange(from = 0.0, to = 1.0) float obj_thresh, @FloatRange(from = 0.0, to = 1.0) float nms_thresh) {
         if (null != bitmap) {
             // A null bitmap is silently ignored. prepare must run before drawing because it
             // recreates inputBitmap and transform.
             prepare(bitmap.getWidth(), bitmap.getHeight(), obj_thresh, nms_thresh);
 
             // Drawing happens on the calling thread. Inference is queued only after the input
-            // bitmap is filled.
+            // bitmap is filled, and only when a detector could be created.
             new Canvas(inputBitmap).drawBitmap(bitmap, transform, null);
 
-            inferenceHandler.post(
+            if (null != detector) inferenceHandler.post(
                     this::runInference
             );
         }
@@ -195,7 +196,7 @@ public class CountKit {
      * This has an effect only after a detection has produced results; otherwise the value is
      * dropped. Reprocessing runs on the calling thread.
      */
-    public void setObjThresh(@FloatRange(from = 0.0, to = 1.0) float thresh) {
+    public synchronized void setObjThresh(@FloatRange(from = 0.0, to = 1.0) float thresh) {
         if (null != detections && detections.size() > 0) {
             detector.setObjThreshold(thresh);
             processDetections(detections);
@@ -205,7 +206,7 @@ public class CountKit {
     /**
      * Same rule as setObjThresh: the value is ignored until detections exist.
      */
-    public void setNmsThresh(@FloatRange(from = 0.0, to = 1.0) float thresh) {
+    public synchronized void setNmsThresh(@FloatRange(from = 0.0, to = 1.0) float thresh) {
         if (null != detections && detections.size() > 0) {
             detector.setNmsThreshold(thresh);
             processDetections(detections);

@@ -22,6 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,16 +100,50 @@ class CountKitTest {
         assertFalse(thread.isAlive)
     }
 
+    // The system AssetManager holds only framework assets, not the app's model.
+    private val noAssets = object : ContextWrapper(app) {
+        override fun getAssets(): AssetManager = Resources.getSystem().assets
+    }
+
     @Test
     fun missingModelReachesOnCountError() {
-        // The system AssetManager holds only framework assets, not the app's model.
-        val noAssets = object : ContextWrapper(app) {
-            override fun getAssets(): AssetManager = Resources.getSystem().assets
-        }
         val kit = CountKit(noAssets)
         kit.setCountListener(listener)
         kit.prepare(800, 600, 0.3f, 0.3f)
         assertTrue(errors.single() is java.io.IOException)
+        // Through detect() the error is reported and no inference runs without a detector.
+        kit.detect(photo())
+        shadowOf(kit.inferenceThread.looper).idle()
+        assertEquals(2, errors.size)
+        assertTrue(results.isEmpty() && kit.inferenceThread.isAlive)
+        kit.release()
+    }
+
+    @Test
+    fun detectWaitsForTheRunningInferenceBeforeReplacingItsState() {
+        val entered = CountDownLatch(1)
+        val proceed = CountDownLatch(1)
+        // Without a model the kit keeps this detector; it finds the whole 640x480 letterboxed frame.
+        val kit = CountKit(noAssets)
+        kit.detector = object : Detector() {
+            override fun recognizeImage(bitmap: Bitmap): List<Detector.Detection> {
+                entered.countDown()
+                proceed.await(5, TimeUnit.SECONDS)
+                return listOf(Detector.Detection("0", "object", 0.9f, RectF(0f, 80f, 640f, 560f)))
+            }
+        }
+        kit.setCountListener(listener)
+        kit.detect(photo())
+        assertTrue(entered.await(5, TimeUnit.SECONDS))
+        // A smaller frame arrives while the first one is still being inferred.
+        val second = thread { kit.detect(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) }
+        Thread.sleep(300)
+        proceed.countDown()
+        second.join()
+        shadowOf(kit.inferenceThread.looper).idle()
+        // Each frame's box is mapped back with that frame's own matrix.
+        assertEquals(listOf(listOf(0, 0, 800, 600), listOf(0, 0, 400, 300)),
+            results.map { it.single().location.run { listOf(left, top, right, bottom).map(Math::round) } })
         kit.release()
     }
 }

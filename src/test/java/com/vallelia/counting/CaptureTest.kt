@@ -9,6 +9,7 @@ import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.Looper
 import android.util.Size
+import android.view.Surface
 import android.view.View
 import android.view.animation.Transformation
 import android.widget.TextView
@@ -180,7 +181,7 @@ class CaptureTest {
         awaitCameraX()
         assertTrue(camera.binding.previewView.isShown && button.isShown)
 
-        val (preview, _, analysis) = listOf("preview", "imageCapture", "imageAnalysis").map {
+        val (preview, capture, analysis) = listOf("preview", "imageCapture", "imageAnalysis").map {
             CameraFragment::class.java.field(it).get(camera) as UseCase
         }.onEach {
             assertTrue(ProcessCameraProvider.getInstance(app).get().isBound(it))
@@ -190,18 +191,34 @@ class CaptureTest {
         // 780x360 is nearer 16:9 than 4:3.
         assertEquals(AspectRatio.RATIO_16_9, (preview.currentConfig as ImageOutputConfig).targetAspectRatio)
 
+        // Turning the display turns capture and analysis with it.
+        shadowOf(camera.binding.previewView.display).setRotation(Surface.ROTATION_90)
+        idle()
+        assertEquals(listOf(Surface.ROTATION_90, Surface.ROTATION_90),
+            listOf((capture as ImageCapture).targetRotation, (analysis as ImageAnalysis).targetRotation))
+
         // Robolectric's camera sends no frames: the capture stays pending.
         button.performClick()
         idle()
         assertFalse(button.isEnabled)
+        // Closing the camera fails the pending capture, and the button can be used again.
+        ProcessCameraProvider.getInstance(app).get().unbindAll()
+        idle()
+        assertTrue(button.isEnabled)
     }
 
     @Test
     fun cameraThatFailsToStartShowsToast() {
         // The device says it has a camera, but none can be found.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        Robolectric.buildActivity(CameraActivity::class.java).setup()
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+            .supportFragmentManager.fragments.single() as CameraFragment
         awaitCameraX()
         assertEquals("Error starting camera", toast())
+        // A capture without a camera says so and leaves the button usable.
+        camera.binding.imageButton.performClick()
+        idle()
+        assertEquals("Camera initialization failed.", toast())
+        assertTrue(camera.binding.imageButton.isEnabled)
     }
 }

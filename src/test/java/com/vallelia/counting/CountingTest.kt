@@ -124,6 +124,16 @@ class CountingTest {
         waitUntil { shown(activity)?.let { it.height > it.width } == true }
     }
 
+    @Test
+    fun imageThatIsGoneEndsTheLoadingView() {
+        // A deleted photo's file, and a gallery address that the resolver cannot open.
+        for (uri in listOf(Uri.fromFile(File(app.cacheDir, "gone.jpg")), Uri.parse("content://media/external/images/media/99"))) {
+            Robolectric.buildActivity(CountActivity::class.java,
+                Intent(app, CountActivity::class.java).putExtra(CountActivity.KEY_IMAGE_URI, uri)).setup()
+            waitUntil { !ShadowDialog.getLatestDialog().isShowing }
+        }
+    }
+
     private fun saveIntent(path: String) = Intent(app, SaveActivity::class.java)
         .putExtra(saveKey + "KEY_IMAGE_URI", path).putExtra(saveKey + "KEY_COUNT", 3)
 

@@ -107,6 +107,9 @@ class StartTest {
         assertFalse(privacy.isShowing)
         assertTrue(noJoin.isShowing)
         assertNull(shadowOf(splash).nextStartedActivity)
+        // Back leaves the choice open.
+        noJoin.onBackPressed()
+        assertTrue(noJoin.isShowing)
         noJoin.view(DR.id.user_privacy_ok).performClick()
         assertFalse(noJoin.isShowing)
         assertAgreed()

@@ -51,9 +51,9 @@ public class NoJoinDialog {
         });
 
         dialog = builder.setView(rootView).create();
-        // Unlike PrivacyDialog, the dialog stays cancelable by back, which closes it without
-        // calling either callback.
+        // As with PrivacyDialog, neither back nor a touch outside closes it: only a choice does.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(false);
         //设置长宽
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

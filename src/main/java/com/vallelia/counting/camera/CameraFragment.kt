@@ -50,6 +50,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
 
     private var imageCapture: ImageCapture? = null
     private var imageAnalysis: ImageAnalysis? = null
+    private var analysisThread: HandlerThread? = null
 
     /**
      * Lazy, so requireContext is called only once the fragment is attached.
@@ -149,7 +150,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     @SuppressLint("UnsafeExperimentalUsageError")
     private fun setupAnalyzer(imageAnalysis: ImageAnalysis) {
         // A dedicated looper thread keeps frame analysis off the main thread.
-        val handlerThread = HandlerThread("LuminosityAnalysis")
+        val handlerThread = HandlerThread("LuminosityAnalysis").also { analysisThread = it }
         handlerThread.start()
         imageAnalysis.setAnalyzer(ExecutorCompat.create(Handler(handlerThread.looper)), LuminosityAnalyzer())
     }
@@ -195,6 +196,8 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
                 ToastUtils.showShort(msg)
                 Log.e("CameraXDemo", msg)
                 e.printStackTrace()
+                // Lets the user try again.
+                mViewBind.imageButton.isEnabled = true
             }
 
             // Only a non-null savedUri opens the count screen; the event below is posted on every
@@ -279,11 +282,17 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     }
 
     /**
-     * The button is disabled first, so a second tap cannot start a parallel capture.
+     * The button is disabled first, so a second tap cannot start a parallel capture. A capture
+     * before the camera is ready shows the failure and enables the button again.
      */
     private fun takePicture() = lifecycleScope.launch(Dispatchers.Main) {
         mViewBind.imageButton.isEnabled = false
-        capturePhoto()
+        try {
+            capturePhoto()
+        } catch (e: IllegalStateException) {
+            ToastUtils.showShort(e.message)
+            mViewBind.imageButton.isEnabled = true
+        }
     }
 
     override fun initListener() {
@@ -299,8 +308,8 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         displayManager.registerDisplayListener(displayListener, null)
 
         mViewBind.previewView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) = displayManager.unregisterDisplayListener(displayListener)
-            override fun onViewDetachedFromWindow(v: View) = displayManager.registerDisplayListener(displayListener, null)
+            override fun onViewAttachedToWindow(v: View) = displayManager.registerDisplayListener(displayListener, null)
+            override fun onViewDetachedFromWindow(v: View) = displayManager.unregisterDisplayListener(displayListener)
         })
 
         mViewBind.imageButton.setOnClickListener {
@@ -312,5 +321,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         super.onDestroyView()
         // Pairs with the registration in initView so the listener does not outlive the view.
         displayManager.unregisterDisplayListener(displayListener)
+        // The analysis use case is unbound with the view's lifecycle, so its thread can end.
+        analysisThread?.quitSafely()
     }
 }

@@ -184,7 +184,7 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
             if (FileUtils.isFileExists(uri.path)) {
                 realPath = uri.path.toString()
             } else {
-                realPath = UriUtils.uri2File(uri).path
+                realPath = UriUtils.uri2File(uri)?.path ?: ""
                 if (TextUtils.isEmpty(realPath)) {
                     realPath = uri.toString()
                 }
@@ -238,6 +238,7 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
 
             if (!FileUtils.isFileExists(file)) {
                 LogUtils.i("File does not exist")
+                hide()
                 return
             }
 

@@ -18,6 +18,7 @@ import com.vallelia.counting.databinding.ActivitySaveBinding;
 import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel;
 import com.tools.permissions.library.DOPermissions;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -95,7 +96,7 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
 
     /**
      * Captures the preview matching the selected option as a bitmap and saves it as a PNG. The
-     * activity then finishes. Any exception is caught, and the activity stays open.
+     * activity then finishes. On any failure the user is told, and the activity stays open.
      */
     public final void saveImage() {
         try {
@@ -109,12 +110,14 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
                 UMPostUtils.INSTANCE.onEvent(this, "the_number_of_saved_successes_attached_to_the_bottom_of_the_image");
                 bitmap = ImageUtils.view2Bitmap(binding.secondCard);
             }
-            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+            // save2Album answers null when the image could not be written.
+            if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) == null) throw new IOException("save2Album");
             ToastUtils.showLong("\u4fdd\u5b58\u6210\u529f");
             ActivityUtils.finishActivity(CountActivity.class);
             finish();
         } catch (Exception e) {
             LogUtils.e("Save image error");
+            ToastUtils.showLong("\u4fdd\u5b58\u5931\u8d25");
         }
     }
 
