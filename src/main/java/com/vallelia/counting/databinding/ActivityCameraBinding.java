@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.vallelia.counting.R;
 
 /**
  * Holds the camera layout's views. The root must be a LinearLayout with a FrameLayout child that
@@ -36,7 +36,7 @@ public final class ActivityCameraBinding implements ViewBinding {
         int id = R.id.container;
         // A null result means the layout has no such child. It is reported below by resource name
         // rather than returned.
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        FrameLayout container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
             // The cast throws ClassCastException if the inflated root is not a LinearLayout.
             return new ActivityCameraBinding((LinearLayout) view, container);
@@ -54,7 +54,7 @@ public final class ActivityCameraBinding implements ViewBinding {
     public static ActivityCameraBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         // Inflated unattached, so the parent only supplies layout params. Attaching happens below,
         // and only when the caller asks.
-        View view = inflater.inflate(2131427357, root, false);
+        View view = inflater.inflate(R.layout.activity_camera, root, false);
         if (attachToParent) {
             root.addView(view);
         }

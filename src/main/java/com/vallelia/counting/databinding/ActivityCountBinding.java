@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.luck.picture.lib.R;
+import com.vallelia.counting.R;
 
 /**
  * All eleven views are required. bind returns an instance only when every lookup succeeds.
@@ -77,34 +77,34 @@ public final class ActivityCountBinding implements ViewBinding {
 
         // id always holds the ID being looked up, so the exception names the first view that was
         // missing. Lookups stop there, and later views are never searched.
-        int id = 2131230846;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        int id = R.id.container;
+        FrameLayout container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = R.id.image;
-            ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+            ImageFilterView image = ViewBindings.findChildViewById(view, id);
             if (image != null) {
-                id = 2131231035;
-                LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                id = R.id.info_layout;
+                LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
                 if (infoLayout != null) {
-                    id = 2131231326;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    id = R.id.title_text;
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
-                        id = 2131231344;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                        id = R.id.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
-                            id = 2131231366;
-                            TextView countText = (TextView) ViewBindings.findChildViewById(view, id);
+                            id = R.id.count_text;
+                            TextView countText = ViewBindings.findChildViewById(view, id);
                             if (countText != null) {
-                                id = 2131231380;
-                                TextView unitText = (TextView) ViewBindings.findChildViewById(view, id);
+                                id = R.id.unit_text;
+                                TextView unitText = ViewBindings.findChildViewById(view, id);
                                 if (unitText != null) {
-                                    id = 2131231385;
-                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    id = R.id.date_text;
+                                    TextView totalText = ViewBindings.findChildViewById(view, id);
                                     if (totalText != null) {
-                                        id = 2131231387;
-                                        TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        id = R.id.hint_text;
+                                        TextView hintText = ViewBindings.findChildViewById(view, id);
                                         if (hintText != null) {
-                                            id = 2131231405;
+                                            id = R.id.divider;
                                             View divider = ViewBindings.findChildViewById(view, id);
                                             if (divider != null) {
                                                 // The cast requires the layout root to be a
@@ -133,7 +133,7 @@ public final class ActivityCountBinding implements ViewBinding {
     public static ActivityCountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         // Inflated unattached so that bind runs on the layout's own root. It is added to root
         // afterwards only if attachToParent is true.
-        View view = inflater.inflate(2131427358, root, false);
+        View view = inflater.inflate(R.layout.activity_count, root, false);
         if (attachToParent) {
             root.addView(view);
         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.luck.picture.lib.R;
+import com.vallelia.counting.R;
 
 /**
  * All seven views are required. A missing one makes bind throw instead of returning a partial
@@ -65,25 +65,25 @@ public final class ActivityCountDetailsBinding implements ViewBinding {
 
         // id is updated before each lookup so the exception below names the first view not found.
         // Views after it are not searched.
-        int id = 2131230846;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        int id = R.id.container;
+        FrameLayout container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = R.id.image;
-            ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+            ImageFilterView image = ViewBindings.findChildViewById(view, id);
             if (image != null) {
-                id = 2131231326;
-                TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
+                id = R.id.title_text;
+                TextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
-                    id = 2131231344;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
-                        id = 2131231366;
-                        TextView amountText = (TextView) ViewBindings.findChildViewById(view, id);
+                        id = R.id.count_text;
+                        TextView amountText = ViewBindings.findChildViewById(view, id);
                         if (amountText != null) {
-                            id = 2131231385;
-                            TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
+                            id = R.id.date_text;
+                            TextView dateText = ViewBindings.findChildViewById(view, id);
                             if (dateText != null) {
-                                id = 2131231405;
+                                id = R.id.divider;
                                 View divider = ViewBindings.findChildViewById(view, id);
                                 if (divider != null) {
                                     // The cast requires the layout root to be a ConstraintLayout.
@@ -108,7 +108,7 @@ public final class ActivityCountDetailsBinding implements ViewBinding {
     public static ActivityCountDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         // Inflated without attaching. Attaching is done explicitly below so bind always receives
         // the layout's own root.
-        View view = inflater.inflate(2131427359, root, false);
+        View view = inflater.inflate(R.layout.activity_count_details, root, false);
         if (attachToParent) {
             root.addView(view);
         }

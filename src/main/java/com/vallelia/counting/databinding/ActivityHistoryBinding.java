@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Requires a LinearLayout root holding the back icon, a FrameLayout and a RecyclerView.
@@ -42,14 +43,14 @@ public final class ActivityHistoryBinding implements ViewBinding {
 
         // id tracks the current lookup. When a view is missing, the exception reports that ID and
         // skips the remaining lookups.
-        int id = 2131230818;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        int id = R.id.back_icon;
+        AppCompatImageView backIcon = ViewBindings.findChildViewById(view, id);
         if (backIcon != null) {
-            id = 2131230961;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.frame_layout;
+            FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id = 2131231213;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                id = R.id.recycler;
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     // The cast requires the layout root to be a LinearLayout.
                     return new ActivityHistoryBinding((LinearLayout) view, backIcon, container, recyclerView);
@@ -69,7 +70,7 @@ public final class ActivityHistoryBinding implements ViewBinding {
 
         // The parent is used only for layout params here. The view joins it below only when
         // attachToParent is true.
-        View view = inflater.inflate(2131427360, root, false);
+        View view = inflater.inflate(R.layout.activity_history, root, false);
         if (attachToParent) {
             root.addView(view);
         }

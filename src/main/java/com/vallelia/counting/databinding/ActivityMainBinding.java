@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.vallelia.counting.R;
 
 /**
  * Both views are required. If either is absent from the layout, bind throws.
@@ -38,11 +39,11 @@ public final class ActivityMainBinding implements ViewBinding {
 
         // Looked up in this order. If the first is missing, the second is never searched, and the
         // message names the first.
-        int id = 2131231046;
-        BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(view, id);
+        int id = R.id.bottom_nav;
+        BottomNavigationView bottomNav = ViewBindings.findChildViewById(view, id);
         if (bottomNav != null) {
-            id = 2131231047;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
+            id = R.id.pager;
+            ViewPager2 pager = ViewBindings.findChildViewById(view, id);
             if (pager != null) {
                 // The cast requires the layout root to be a LinearLayout.
                 return new ActivityMainBinding((LinearLayout) view, bottomNav, pager);
@@ -61,7 +62,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
         // Inflated unattached. Adding to root happens below only on request, so bind always sees
         // the inflated root.
-        View view= inflater.inflate(2131427362, root, false);
+        View view= inflater.inflate(R.layout.activity_main, root, false);
         if (attachToParent) {
             root.addView(view);
         }

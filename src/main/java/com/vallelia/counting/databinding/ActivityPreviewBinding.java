@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.luck.picture.lib.R;
+import com.vallelia.counting.R;
 
 /**
  * All five views are required. A missing one makes bind throw instead of returning a partial
@@ -54,20 +54,20 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
         // id is set before each lookup so the exception names the first missing view. Views later
         // in the chain are not searched.
-        int id = 2131230846;
-        FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+        int id = R.id.container;
+        FrameLayout container = ViewBindings.findChildViewById(view, id);
         if (container != null) {
             id = R.id.image;
-            ImageFilterView image = (ImageFilterView) ViewBindings.findChildViewById(view, id);
+            ImageFilterView image = ViewBindings.findChildViewById(view, id);
             if (image != null) {
                 // This lookup uses R.id.start, so that ID must be on a TextView in this layout.
                 id = R.id.start;
-                TextView startText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView startText = ViewBindings.findChildViewById(view, id);
                 if (startText != null) {
-                    id = 2131231344;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                    id = R.id.toolbar;
+                    Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                     if (toolbar != null) {
-                        id = 2131231405;
+                        id = R.id.divider;
                         View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
                             // The cast requires the layout root to be a ConstraintLayout.
@@ -90,7 +90,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
     public static ActivityPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
 
         // Inflated unattached. It is added to root below only if attachToParent is true.
-        View view = inflater.inflate(2131427363, root, false);
+        View view = inflater.inflate(R.layout.activity_preview, root, false);
         if (attachToParent) {
             root.addView(view);
         }

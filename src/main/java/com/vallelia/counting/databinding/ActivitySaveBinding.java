@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * All eleven child views are required. bind returns an instance only when every one is found.
@@ -78,40 +79,38 @@ public final class ActivitySaveBinding implements ViewBinding {
 
         // id always holds the ID being looked up, so the exception names the first absent view.
         // Later views are never searched once one is missing.
-        int id = 2131230999;
-        AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        int id = R.id.bottom_image;
+        AppCompatImageView shareIcon = ViewBindings.findChildViewById(view, id);
         if (shareIcon != null) {
-            // Ends in 1000, one past the previous lookup, so these IDs are read literally and not
-            // swapped by position.
-            id = 2131231000;
-            AppCompatImageView saveIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+            id = R.id.top_image;
+            AppCompatImageView saveIcon = ViewBindings.findChildViewById(view, id);
             if (saveIcon != null) {
-                id = 2131231001;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                id = R.id.content_layout;
+                LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
                 if (contentLayout != null) {
-                    id = 2131231231;
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    id = R.id.save_text;
+                    TextView titleText = ViewBindings.findChildViewById(view, id);
                     if (titleText != null) {
-                        id = 2131231344;
-                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
+                        id = R.id.toolbar;
+                        Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
-                            id = 2131231367;
-                            TextView sizeText = (TextView) ViewBindings.findChildViewById(view, id);
+                            id = R.id.top_count;
+                            TextView sizeText = ViewBindings.findChildViewById(view, id);
                             if (sizeText != null) {
-                                id = 2131231368;
-                                TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
+                                id = R.id.bottom_count;
+                                TextView timeText = ViewBindings.findChildViewById(view, id);
                                 if (timeText != null) {
-                                    id = 2131231381;
-                                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
+                                    id = R.id.top_option;
+                                    TextView nameText = ViewBindings.findChildViewById(view, id);
                                     if (nameText != null) {
-                                        id = 2131231382;
-                                        TextView pathText = (TextView) ViewBindings.findChildViewById(view, id);
+                                        id = R.id.bottom_option;
+                                        TextView pathText = ViewBindings.findChildViewById(view, id);
                                         if (pathText != null) {
-                                            id = 2131231406;
-                                            CardView firstCard = (CardView) ViewBindings.findChildViewById(view, id);
+                                            id = R.id.top_preview;
+                                            CardView firstCard = ViewBindings.findChildViewById(view, id);
                                             if (firstCard != null) {
-                                                id = 2131231407;
-                                                CardView secondCard = (CardView) ViewBindings.findChildViewById(view, id);
+                                                id = R.id.bottom_preview;
+                                                CardView secondCard = ViewBindings.findChildViewById(view, id);
                                                 if (secondCard != null) {
                                                     // The cast requires the layout root to be a
                                                     // LinearLayout.
@@ -140,7 +139,7 @@ public final class ActivitySaveBinding implements ViewBinding {
     public static ActivitySaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
         // Inflated unattached. Attaching happens below only on request, and bind always runs on
         // the inflated root.
-        View view = inflater.inflate(2131427365, root, false);
+        View view = inflater.inflate(R.layout.activity_save, root, false);
         if (attachToParent) {
             root.addView(view);
         }

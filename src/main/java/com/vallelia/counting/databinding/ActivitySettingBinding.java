@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Requires a LinearLayout root holding the back icon, a FrameLayout and two TextViews.
@@ -46,17 +47,17 @@ public final class ActivitySettingBinding implements ViewBinding {
 
         // id tracks the lookup in progress. The exception names the first view not found, and
         // later lookups do not run.
-        int id = 2131230818;
-        AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
+        int id = R.id.back_icon;
+        AppCompatImageView backIcon = ViewBindings.findChildViewById(view, id);
         if (backIcon != null) {
-            id = 2131230961;
-            FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(view, id);
+            id = R.id.frame_layout;
+            FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
-                id = 2131231363;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                id = R.id.agreement_text;
+                TextView titleText = ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
-                    id = 2131231378;
-                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+                    id = R.id.privacy_text;
+                    TextView subtitleText = ViewBindings.findChildViewById(view, id);
                     if (subtitleText != null) {
                         // The cast requires the layout root to be a LinearLayout.
                         return new ActivitySettingBinding((LinearLayout) view, backIcon, container, titleText, subtitleText);
@@ -77,7 +78,7 @@ public final class ActivitySettingBinding implements ViewBinding {
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent) {
 
         // Inflated unattached. It is added to root below only if attachToParent is true.
-        View view= inflater.inflate(2131427366, root, false);
+        View view= inflater.inflate(R.layout.activity_setting, root, false);
         if (attachToParent) {
             root.addView(view);
         }

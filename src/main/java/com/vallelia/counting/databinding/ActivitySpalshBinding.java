@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.R;
+import com.vallelia.counting.R;
 
 /**
  * Binding for a layout whose ConstraintLayout root must contain a FrameLayout, an ImageView and a
@@ -56,7 +56,7 @@ public final class ActivitySpalshBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the parent supply layout params, and the inflated view
     // itself is returned. Attaching here would return the parent, which bind() cannot use.
-    View root = inflater.inflate(2131427367, parent, false);
+    View root = inflater.inflate(R.layout.activity_spalsh, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -76,13 +76,13 @@ public final class ActivitySpalshBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231044;
+      id = R.id.logo;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231273;
+      id = R.id.splash_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding whose FrameLayout root must contain three frames, a LinearLayout, a ProgressBar and two
@@ -73,7 +74,7 @@ public final class BrvahQuickViewLoadMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is this layout's root, not parent. Layout
     // params still come from parent when it is given.
-    View root = inflater.inflate(2131427369, parent, false);
+    View root = inflater.inflate(R.layout.brvah_quick_view_load_more, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here.
       parent.addView(root);
@@ -88,43 +89,43 @@ public final class BrvahQuickViewLoadMoreBinding implements ViewBinding {
     // end builds a binding.
     missingId: {
       // Each lookup searches below rootView but never matches rootView itself.
-      id = 2131231036;
+      id = R.id.load_more_load_complete_view;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131231037;
+      id = R.id.load_more_load_end_view;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131231038;
+      id = R.id.load_more_load_fail_view;
       FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
-      id = 2131231039;
+      id = R.id.load_more_loading_view;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231041;
+      id = R.id.loading_progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131231042;
+      id = R.id.loading_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131231379;
+      id = R.id.tv_prompt;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

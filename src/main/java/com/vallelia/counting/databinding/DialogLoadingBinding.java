@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding with a CardView root that must hold a TextView and a ProgressBar.
@@ -48,7 +49,7 @@ public final class DialogLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind() receives this layout's root rather than
     // parent.
-    View root = inflater.inflate(2131427387, parent, false);
+    View root = inflater.inflate(R.layout.dialog_loading, parent, false);
     if (attachToParent) {
       // Requires a non-null parent when attachToParent is true.
       parent.addView(root);
@@ -62,13 +63,13 @@ public final class DialogLoadingBinding implements ViewBinding {
     missingId: {
       // The TextView is checked before the ProgressBar, so if both are missing the TextView's ID
       // is reported.
-      id = 2131231043;
+      id = R.id.loading_tip;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131231190;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding with a LinearLayout root and one required TextView.
@@ -41,7 +42,7 @@ public final class DialogPermissionBinding implements ViewBinding {
   public static DialogPermissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind() gets the inflated root and not parent.
-    View root = inflater.inflate(2131427388, parent, false);
+    View root = inflater.inflate(R.layout.dialog_permission, parent, false);
     if (attachToParent) {
       // parent must be non-null here.
       parent.addView(root);
@@ -55,7 +56,7 @@ public final class DialogPermissionBinding implements ViewBinding {
     missingId: {
       // The same ID is bound as firstTextView in FragmentHomeBinding, because IDs are shared
       // across layouts.
-      id = 2131230795;
+      id = R.id.first_text;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding whose ConstraintLayout root must contain an ImageButton, a CardView, a Toolbar and a
@@ -60,7 +61,7 @@ public final class FragmentCameraBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so bind() receives this root, while parent, if given, still
     // supplies layout params.
-    View root = inflater.inflate(2131427389, parent, false);
+    View root = inflater.inflate(R.layout.fragment_camera, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -74,25 +75,25 @@ public final class FragmentCameraBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which ID is reported when several views are missing: the
       // ImageButton is checked first and the PreviewView last.
-      id = 2131230837;
+      id = R.id.image_button;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131230846;
+      id = R.id.container;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131231344;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131231409;
+      id = R.id.preview_view;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding for a layout with sixteen required views plus a nested ViewEmptyBinding. The constructor
@@ -112,7 +113,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind() gets this root and not parent.
-    View root = inflater.inflate(2131427390, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -124,15 +125,15 @@ public final class FragmentHomeBinding implements ViewBinding {
   public static FragmentHomeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // This ID is also bound in DialogPermissionBinding, and 2131230961 (thirdFrame) is also
+      // This ID is also bound in DialogPermissionBinding, and frame_layout (thirdFrame) is also
       // FragmentMineBinding's frameLayout. Layouts share ID constants.
-      id = 2131230795;
+      id = R.id.first_text;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = 2131230844;
+      id = R.id.second_text;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
@@ -140,37 +141,37 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // Typed as View, so only presence is checked and any view class is accepted. firstView,
       // secondView and thirdView all follow this rule.
-      id = 2131230937;
+      id = R.id.first_view;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131230959;
+      id = R.id.first_frame;
       FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
-      id = 2131230960;
+      id = R.id.second_frame;
       FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131230961;
+      id = R.id.frame_layout;
       FrameLayout thirdFrame = ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
 
-      id = 2131230969;
+      id = R.id.third_text;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = 2131231027;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
@@ -178,26 +179,26 @@ public final class FragmentHomeBinding implements ViewBinding {
 
       // The view found here is handed to ViewEmptyBinding.bind. Failures inside that nested bind
       // are thrown from it, not reported through id below.
-      id = 2131231140;
+      id = R.id.include_empty;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       ViewEmptyBinding emptyBinding = ViewEmptyBinding.bind(emptyView);
 
-      id = 2131231170;
+      id = R.id.fourth_text;
       TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;
       }
 
-      id = 2131231174;
+      id = R.id.fifth_text;
       TextView fifthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fifthTextView == null) {
         break missingId;
       }
 
-      id = 2131231175;
+      id = R.id.permission_layout;
       // contentLayout is a nested ConstraintLayout distinct from rootView. Its lookup searches
       // descendants of rootView only.
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
@@ -205,25 +206,25 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231230;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231324;
+      id = R.id.sixth_text;
       TextView sixthTextView = ViewBindings.findChildViewById(rootView, id);
       if (sixthTextView == null) {
         break missingId;
       }
 
-      id = 2131231405;
+      id = R.id.divider;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131231410;
+      id = R.id.third_view;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

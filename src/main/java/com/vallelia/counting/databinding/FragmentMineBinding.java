@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallelia.counting.R;
 
 /**
  * Binding with a LinearLayout root that must contain a FrameLayout and four TextViews.
@@ -61,7 +62,7 @@ public final class FragmentMineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so the returned view is this layout's root, which bind()
     // expects.
-    View root = inflater.inflate(2131427391, parent, false);
+    View root = inflater.inflate(R.layout.fragment_mine, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here.
       parent.addView(root);
@@ -74,33 +75,33 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       // Each ID is written to id before its lookup, so a failure reports that exact ID.
-      id = 2131230848;
+      id = R.id.mine_title;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      // This ID is 2131230961, the same as thirdFrame in FragmentHomeBinding. Here it must resolve
-      // to a FrameLayout as well.
-      id = 2131230961;
+      // The same ID as thirdFrame in FragmentHomeBinding. Here it must resolve to a FrameLayout as
+      // well.
+      id = R.id.frame_layout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131231373;
+      id = R.id.history_text;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = 2131231376;
+      id = R.id.setting_text;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }
 
-      id = 2131231384;
+      id = R.id.version_text;
       TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
       if (fourthTextView == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.luck.picture.lib.R;
+import com.vallelia.counting.R;
 
 /**
  * Binding whose ConstraintLayout root must hold an ImageFilterView and three TextViews.
@@ -58,7 +58,7 @@ public final class ItemHistoryBinding implements ViewBinding {
   public static ItemHistoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind() receives this root and not parent.
-    View root = inflater.inflate(2131427392, parent, false);
+    View root = inflater.inflate(R.layout.item_history, parent, false);
     if (attachToParent) {
       // parent must be non-null here.
       parent.addView(root);
@@ -71,29 +71,26 @@ public final class ItemHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in constructor order, and the first missing one is reported.
-      id = 2131230887;
+      id = R.id.count;
       TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      // Refers to the ID through another library's R class. The lookup only succeeds if that
-      // constant equals the ID used in the layout.
       id = R.id.image;
       ImageFilterView imageFilterView = ViewBindings.findChildViewById(rootView, id);
       if (imageFilterView == null) {
         break missingId;
       }
 
-      id = 2131231325;
+      id = R.id.count_label;
       TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      // Also a library R constant. The found view must be a TextView or the assignment fails with
-      // ClassCastException.
-      id = androidx.loader.R.id.time;
+      // The found view must be a TextView or the assignment fails with ClassCastException.
+      id = R.id.time;
       TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
