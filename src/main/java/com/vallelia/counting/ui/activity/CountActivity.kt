@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.dalnolin.countkit.CountKit
+import com.dalnolin.countkit.util.ViewClickListener
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
@@ -138,8 +139,8 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
             }
         })
         binding.hintText.setOnClickListener(::onFeedbackClick)
-        binding.unitText.setOnClickListener(object : com.dalnolin.countkit.n4.a() {
-            override fun a(view: View?) {
+        binding.unitText.setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 UMPostUtils.onEvent(this@CountActivity, "save_the_result_click")
                 Intent(this@CountActivity, SaveActivity::class.java).apply {
                     putExtra("com.vallelia.counting.ui.activity.SaveActivity.KEY_IMAGE_URI", imagePath)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.SPUtils
+import com.dalnolin.countkit.util.ChannelUtil
 import com.dalnolin.countkit.util.StatusBarUtil
 import com.dalnolin.countkit.privacy.PrivacyDialog
 import com.dotools.umlibrary.UMPostUtils
@@ -33,7 +34,7 @@ class SplashActivity : BaseVmVbActivity<BaseViewModel, ActivitySpalshBinding>() 
 
 
         // On this channel the privacy dialog is skipped and main opens after 2 s.
-        if (com.dalnolin.countkit.t3.a.a(this).equals("googleplay")) {
+        if (ChannelUtil.getChannel(this).equals("googleplay")) {
             lifecycleScope.launch {
                 // The delay runs in lifecycleScope, so it is cancelled if the activity is
                 // destroyed first and main is not opened.

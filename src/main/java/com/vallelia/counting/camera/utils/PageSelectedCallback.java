@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Forwards the selected page index to the listener.
  */
-public final class ExtensionsKt$onPageSelected$1 extends ViewPager2.OnPageChangeCallback {
+public final class PageSelectedCallback extends ViewPager2.OnPageChangeCallback {
 
     /**
      * Must be assigned before this callback is registered. onPageSelected calls it with no null

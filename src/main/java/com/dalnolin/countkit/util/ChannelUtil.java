@@ -1,4 +1,4 @@
-package com.dalnolin.countkit.t3;
+package com.dalnolin.countkit.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -8,11 +8,11 @@ import android.content.pm.PackageManager;
  * The app's distribution channel: the CHANNEL meta-data of the manifest's application, or "" when
  * it has none.
  */
-public final class a {
-    private a() {
+public final class ChannelUtil {
+    private ChannelUtil() {
     }
 
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
