@@ -73,7 +73,7 @@ class CaptureTest {
 
     // Taps the panel; answers its request as the platform does, via the activity.
     private fun answerPanel(grant: Boolean): List<String> {
-        home.secondFrame.performClick()
+        home.rootLayout.performClick()
         assertEquals(View.GONE, panel.visibility)
         val perms = shadowOf(activity).lastRequestedPermission.requestedPermissions
         if (grant) shadowOf(app).grantPermissions(*perms)
@@ -90,7 +90,7 @@ class CaptureTest {
         home.firstView.performClick()
         assertEquals(View.VISIBLE, panel.visibility)
         assertEquals(100f, animationStart())
-        assertEquals(app.getString(R.string.photograph), home.fourthTextView.text)
+        assertEquals(app.getString(R.string.photograph), home.permissionTitleTextView.text)
         assertNull(started())
 
         assertEquals(listOf(CAMERA, READ_MEDIA_IMAGES), answerPanel(grant = true))
@@ -104,7 +104,7 @@ class CaptureTest {
     @Test
     fun galleryPanelClosesByBackOrCloseViewAndADenialToasts() {
         home.thirdTextView.performClick()
-        assertEquals(app.getString(R.string.gallery), home.fourthTextView.text)
+        assertEquals(app.getString(R.string.gallery), home.permissionTitleTextView.text)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(View.GONE, panel.visibility)
         assertEquals(0f, animationStart())

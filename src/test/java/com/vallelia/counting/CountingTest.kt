@@ -105,9 +105,9 @@ class CountingTest {
         // Each disc gets a translucent green box; its corner lies off the disc, on the dark ground.
         waitUntil { shown(activity)?.let { Color.green(it.getPixel(it.width / 8, it.height / 6)) > 50 } == true }
 
-        binding.hintText.performClick()
+        binding.feedbackButton.performClick()
         assertEquals("\u53cd\u9988\u5df2\u6536\u5230", toast())
-        binding.unitText.performClick()
+        binding.saveButton.performClick()
         val save = shadowOf(activity).nextStartedActivity
         assertEquals(SaveActivity::class.java.name, save.component!!.className)
         assertEquals(record.imageUrl, save.getStringExtra(saveKey + "KEY_IMAGE_URI"))
@@ -160,24 +160,24 @@ class CountingTest {
         val countScreen = Robolectric.buildActivity(CountActivity::class.java).setup().get()
         val activity = Robolectric.buildActivity(SaveActivity::class.java, saveIntent(photo("s.png").path)).setup().get()
         val binding = activity.binding
-        assertEquals("3", binding.sizeText.text)
-        assertEquals("3", binding.timeText.text)
-        assertTrue(binding.nameText.isSelected)
-        waitUntil { binding.saveIcon.drawable != null && binding.shareIcon.drawable != null }
+        assertEquals("3", binding.topCount.text)
+        assertEquals("3", binding.bottomCount.text)
+        assertTrue(binding.topOption.isSelected)
+        waitUntil { binding.topImage.drawable != null && binding.bottomImage.drawable != null }
 
-        binding.pathText.performClick()
-        assertTrue(binding.pathText.isSelected && !binding.nameText.isSelected)
-        binding.nameText.performClick()
-        assertTrue(binding.nameText.isSelected && !binding.pathText.isSelected)
-        binding.pathText.performClick()
-        binding.titleText.performClick()
+        binding.bottomOption.performClick()
+        assertTrue(binding.bottomOption.isSelected && !binding.topOption.isSelected)
+        binding.topOption.performClick()
+        assertTrue(binding.topOption.isSelected && !binding.bottomOption.isSelected)
+        binding.bottomOption.performClick()
+        binding.saveButton.performClick()
 
         val row = album.rows.single()
         assertEquals("DCIM/com.vallelia.counting", row.getAsString(MediaColumns.RELATIVE_PATH))
         assertTrue(row.getAsString(MediaColumns.DISPLAY_NAME).endsWith(".PNG"))
         // The bottom variant: the photo's dark ground on top, the count below.
         val saved = BitmapFactory.decodeFile(album.file.path)
-        assertEquals(binding.secondCard.height, saved.height)
+        assertEquals(binding.bottomPreview.height, saved.height)
         assertEquals(Color.rgb(20, 20, 20), saved.getPixel(saved.width / 2, saved.height / 20))
         assertEquals("\u4fdd\u5b58\u6210\u529f", toast())
         assertTrue(activity.isFinishing && countScreen.isFinishing)
@@ -187,7 +187,7 @@ class CountingTest {
     fun saveIsRefusedWhileTheImageHasNotLoaded() {
         // A missing file never loads.
         val activity = Robolectric.buildActivity(SaveActivity::class.java, saveIntent(app.cacheDir.path + "/none.png")).setup().get()
-        activity.binding.titleText.performClick()
+        activity.binding.saveButton.performClick()
         assertEquals("\u56fe\u7247\u52a0\u8f7d\u4e2d", toast())
         assertFalse(activity.isFinishing)
     }

@@ -41,7 +41,7 @@ public final class ActivityCountBinding implements ViewBinding {
     public final TextView countText;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView feedbackButton;
 
     @NonNull
     public final TextView titleText;
@@ -50,7 +50,7 @@ public final class ActivityCountBinding implements ViewBinding {
     public final TextView totalText;
 
     @NonNull
-    public final TextView unitText;
+    public final TextView saveButton;
 
     @NonNull
     public final Toolbar toolbar;
@@ -58,7 +58,7 @@ public final class ActivityCountBinding implements ViewBinding {
     /**
      * Does no checks of its own. bind is where missing views are detected.
      */
-    public ActivityCountBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull ImageFilterView image, @NonNull LinearLayout infoLayout, @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull TextView countText, @NonNull TextView unitText, @NonNull TextView totalText, @NonNull TextView hintText, @NonNull View divider) {
+    public ActivityCountBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout container, @NonNull ImageFilterView image, @NonNull LinearLayout infoLayout, @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull TextView countText, @NonNull TextView saveButton, @NonNull TextView totalText, @NonNull TextView feedbackButton, @NonNull View divider) {
         this.root = root;
         this.container = container;
         this.image = image;
@@ -66,9 +66,9 @@ public final class ActivityCountBinding implements ViewBinding {
         this.titleText = titleText;
         this.toolbar = toolbar;
         this.countText = countText;
-        this.unitText = unitText;
+        this.saveButton = saveButton;
         this.totalText = totalText;
-        this.hintText = hintText;
+        this.feedbackButton = feedbackButton;
         this.divider = divider;
     }
 
@@ -96,20 +96,20 @@ public final class ActivityCountBinding implements ViewBinding {
                             TextView countText = ViewBindings.findChildViewById(view, id);
                             if (countText != null) {
                                 id = R.id.unit_text;
-                                TextView unitText = ViewBindings.findChildViewById(view, id);
-                                if (unitText != null) {
+                                TextView saveButton = ViewBindings.findChildViewById(view, id);
+                                if (saveButton != null) {
                                     id = R.id.date_text;
                                     TextView totalText = ViewBindings.findChildViewById(view, id);
                                     if (totalText != null) {
                                         id = R.id.hint_text;
-                                        TextView hintText = ViewBindings.findChildViewById(view, id);
-                                        if (hintText != null) {
+                                        TextView feedbackButton = ViewBindings.findChildViewById(view, id);
+                                        if (feedbackButton != null) {
                                             id = R.id.divider;
                                             View divider = ViewBindings.findChildViewById(view, id);
                                             if (divider != null) {
                                                 // The cast requires the layout root to be a
                                                 // ConstraintLayout.
-                                                return new ActivityCountBinding((ConstraintLayout) view, container, image, infoLayout, titleText, toolbar, countText, unitText, totalText, hintText, divider);
+                                                return new ActivityCountBinding((ConstraintLayout) view, container, image, infoLayout, titleText, toolbar, countText, saveButton, totalText, feedbackButton, divider);
                                             }
                                         }
                                     }

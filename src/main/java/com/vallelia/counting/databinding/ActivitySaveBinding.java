@@ -21,37 +21,37 @@ import com.vallelia.counting.R;
 public final class ActivitySaveBinding implements ViewBinding {
 
     @NonNull
-    public final CardView firstCard;
+    public final CardView topPreview;
 
     @NonNull
     public final LinearLayout root;
 
     @NonNull
-    public final AppCompatImageView saveIcon;
+    public final AppCompatImageView topImage;
 
     @NonNull
-    public final CardView secondCard;
+    public final CardView bottomPreview;
 
     @NonNull
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView bottomImage;
 
     @NonNull
     public final LinearLayout contentLayout;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView topOption;
 
     @NonNull
-    public final TextView pathText;
+    public final TextView bottomOption;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView topCount;
 
     @NonNull
-    public final TextView timeText;
+    public final TextView bottomCount;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView saveButton;
 
     @NonNull
     public final Toolbar toolbar;
@@ -59,19 +59,19 @@ public final class ActivitySaveBinding implements ViewBinding {
     /**
      * Assigns the views without checks. bind is the place that guarantees each one exists.
      */
-    public ActivitySaveBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatImageView saveIcon, @NonNull LinearLayout contentLayout, @NonNull TextView titleText, @NonNull Toolbar toolbar, @NonNull TextView sizeText, @NonNull TextView timeText, @NonNull TextView nameText, @NonNull TextView pathText, @NonNull CardView firstCard, @NonNull CardView secondCard) {
+    public ActivitySaveBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView bottomImage, @NonNull AppCompatImageView topImage, @NonNull LinearLayout contentLayout, @NonNull TextView saveButton, @NonNull Toolbar toolbar, @NonNull TextView topCount, @NonNull TextView bottomCount, @NonNull TextView topOption, @NonNull TextView bottomOption, @NonNull CardView topPreview, @NonNull CardView bottomPreview) {
         this.root = root;
-        this.shareIcon = shareIcon;
-        this.saveIcon = saveIcon;
+        this.bottomImage = bottomImage;
+        this.topImage = topImage;
         this.contentLayout = contentLayout;
-        this.titleText = titleText;
+        this.saveButton = saveButton;
         this.toolbar = toolbar;
-        this.sizeText = sizeText;
-        this.timeText = timeText;
-        this.nameText = nameText;
-        this.pathText = pathText;
-        this.firstCard = firstCard;
-        this.secondCard = secondCard;
+        this.topCount = topCount;
+        this.bottomCount = bottomCount;
+        this.topOption = topOption;
+        this.bottomOption = bottomOption;
+        this.topPreview = topPreview;
+        this.bottomPreview = bottomPreview;
     }
 
     @NonNull
@@ -80,41 +80,41 @@ public final class ActivitySaveBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception names the first absent view.
         // Later views are never searched once one is missing.
         int id = R.id.bottom_image;
-        AppCompatImageView shareIcon = ViewBindings.findChildViewById(view, id);
-        if (shareIcon != null) {
+        AppCompatImageView bottomImage = ViewBindings.findChildViewById(view, id);
+        if (bottomImage != null) {
             id = R.id.top_image;
-            AppCompatImageView saveIcon = ViewBindings.findChildViewById(view, id);
-            if (saveIcon != null) {
+            AppCompatImageView topImage = ViewBindings.findChildViewById(view, id);
+            if (topImage != null) {
                 id = R.id.content_layout;
                 LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
                 if (contentLayout != null) {
                     id = R.id.save_text;
-                    TextView titleText = ViewBindings.findChildViewById(view, id);
-                    if (titleText != null) {
+                    TextView saveButton = ViewBindings.findChildViewById(view, id);
+                    if (saveButton != null) {
                         id = R.id.toolbar;
                         Toolbar toolbar = ViewBindings.findChildViewById(view, id);
                         if (toolbar != null) {
                             id = R.id.top_count;
-                            TextView sizeText = ViewBindings.findChildViewById(view, id);
-                            if (sizeText != null) {
+                            TextView topCount = ViewBindings.findChildViewById(view, id);
+                            if (topCount != null) {
                                 id = R.id.bottom_count;
-                                TextView timeText = ViewBindings.findChildViewById(view, id);
-                                if (timeText != null) {
+                                TextView bottomCount = ViewBindings.findChildViewById(view, id);
+                                if (bottomCount != null) {
                                     id = R.id.top_option;
-                                    TextView nameText = ViewBindings.findChildViewById(view, id);
-                                    if (nameText != null) {
+                                    TextView topOption = ViewBindings.findChildViewById(view, id);
+                                    if (topOption != null) {
                                         id = R.id.bottom_option;
-                                        TextView pathText = ViewBindings.findChildViewById(view, id);
-                                        if (pathText != null) {
+                                        TextView bottomOption = ViewBindings.findChildViewById(view, id);
+                                        if (bottomOption != null) {
                                             id = R.id.top_preview;
-                                            CardView firstCard = ViewBindings.findChildViewById(view, id);
-                                            if (firstCard != null) {
+                                            CardView topPreview = ViewBindings.findChildViewById(view, id);
+                                            if (topPreview != null) {
                                                 id = R.id.bottom_preview;
-                                                CardView secondCard = ViewBindings.findChildViewById(view, id);
-                                                if (secondCard != null) {
+                                                CardView bottomPreview = ViewBindings.findChildViewById(view, id);
+                                                if (bottomPreview != null) {
                                                     // The cast requires the layout root to be a
                                                     // LinearLayout.
-                                                    return new ActivitySaveBinding((LinearLayout) view, shareIcon, saveIcon, contentLayout, titleText, toolbar, sizeText, timeText, nameText, pathText, firstCard, secondCard);
+                                                    return new ActivitySaveBinding((LinearLayout) view, bottomImage, topImage, contentLayout, saveButton, toolbar, topCount, bottomCount, topOption, bottomOption, topPreview, bottomPreview);
                                                 }
                                             }
                                         }

@@ -29,17 +29,17 @@ public final class ActivitySettingBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView privacyPolicy;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView agreement;
 
-    public ActivitySettingBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView backIcon, @NonNull FrameLayout container, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    public ActivitySettingBinding(@NonNull LinearLayout root, @NonNull AppCompatImageView backIcon, @NonNull FrameLayout container, @NonNull TextView agreement, @NonNull TextView privacyPolicy) {
         this.root = root;
         this.backIcon = backIcon;
         this.container = container;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.agreement = agreement;
+        this.privacyPolicy = privacyPolicy;
     }
 
     @NonNull
@@ -54,13 +54,13 @@ public final class ActivitySettingBinding implements ViewBinding {
             FrameLayout container = ViewBindings.findChildViewById(view, id);
             if (container != null) {
                 id = R.id.agreement_text;
-                TextView titleText = ViewBindings.findChildViewById(view, id);
-                if (titleText != null) {
+                TextView agreement = ViewBindings.findChildViewById(view, id);
+                if (agreement != null) {
                     id = R.id.privacy_text;
-                    TextView subtitleText = ViewBindings.findChildViewById(view, id);
-                    if (subtitleText != null) {
+                    TextView privacyPolicy = ViewBindings.findChildViewById(view, id);
+                    if (privacyPolicy != null) {
                         // The cast requires the layout root to be a LinearLayout.
-                        return new ActivitySettingBinding((LinearLayout) view, backIcon, container, titleText, subtitleText);
+                        return new ActivitySettingBinding((LinearLayout) view, backIcon, container, agreement, privacyPolicy);
                     }
                 }
             }

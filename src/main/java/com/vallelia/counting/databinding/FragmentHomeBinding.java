@@ -36,7 +36,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final FrameLayout firstFrame;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout rootLayout;
 
   @NonNull
   public final FrameLayout thirdFrame;
@@ -51,7 +51,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ViewEmptyBinding emptyBinding;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView permissionTitleTextView;
 
   @NonNull
   public final TextView fifthTextView;
@@ -73,9 +73,9 @@ public final class FragmentHomeBinding implements ViewBinding {
 
   public FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull TextView firstTextView,
       @NonNull TextView secondTextView, @NonNull View firstView, @NonNull FrameLayout firstFrame,
-      @NonNull FrameLayout secondFrame, @NonNull FrameLayout thirdFrame,
+      @NonNull FrameLayout rootLayout, @NonNull FrameLayout thirdFrame,
       @NonNull TextView thirdTextView, @NonNull Guideline guideline,
-      @NonNull ViewEmptyBinding emptyBinding, @NonNull TextView fourthTextView,
+      @NonNull ViewEmptyBinding emptyBinding, @NonNull TextView permissionTitleTextView,
       @NonNull TextView fifthTextView, @NonNull ConstraintLayout contentLayout,
       @NonNull RecyclerView recyclerView, @NonNull TextView sixthTextView,
       @NonNull View secondView, @NonNull View thirdView) {
@@ -84,12 +84,12 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.secondTextView = secondTextView;
     this.firstView = firstView;
     this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
+    this.rootLayout = rootLayout;
     this.thirdFrame = thirdFrame;
     this.thirdTextView = thirdTextView;
     this.guideline = guideline;
     this.emptyBinding = emptyBinding;
-    this.fourthTextView = fourthTextView;
+    this.permissionTitleTextView = permissionTitleTextView;
     this.fifthTextView = fifthTextView;
     this.contentLayout = contentLayout;
     this.recyclerView = recyclerView;
@@ -154,8 +154,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (rootLayout == null) {
         break missingId;
       }
 
@@ -187,8 +187,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       ViewEmptyBinding emptyBinding = ViewEmptyBinding.bind(emptyView);
 
       id = R.id.fourth_text;
-      TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-      if (fourthTextView == null) {
+      TextView permissionTitleTextView = ViewBindings.findChildViewById(rootView, id);
+      if (permissionTitleTextView == null) {
         break missingId;
       }
 
@@ -233,8 +233,8 @@ public final class FragmentHomeBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a ConstraintLayout. Argument order must match
       // the constructor exactly, because many parameters share a type.
       return new FragmentHomeBinding((ConstraintLayout) rootView, firstTextView, secondTextView,
-          firstView, firstFrame, secondFrame, thirdFrame, thirdTextView, guideline, emptyBinding,
-          fourthTextView, fifthTextView, contentLayout, recyclerView, sixthTextView, secondView,
+          firstView, firstFrame, rootLayout, thirdFrame, thirdTextView, guideline, emptyBinding,
+          permissionTitleTextView, fifthTextView, contentLayout, recyclerView, sixthTextView, secondView,
           thirdView);
     }
     // id still holds the ID of the first failed lookup, because it is reassigned before each one.

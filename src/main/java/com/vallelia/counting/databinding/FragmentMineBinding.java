@@ -27,22 +27,22 @@ public final class FragmentMineBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView historyText;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView settingText;
 
   @NonNull
   public final TextView fourthTextView;
 
   public FragmentMineBinding(@NonNull LinearLayout rootView, @NonNull TextView firstTextView,
-      @NonNull FrameLayout frameLayout, @NonNull TextView secondTextView,
-      @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
+      @NonNull FrameLayout frameLayout, @NonNull TextView historyText,
+      @NonNull TextView settingText, @NonNull TextView fourthTextView) {
     this.rootView = rootView;
     this.firstTextView = firstTextView;
     this.frameLayout = frameLayout;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.historyText = historyText;
+    this.settingText = settingText;
     this.fourthTextView = fourthTextView;
   }
 
@@ -90,14 +90,14 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       id = R.id.history_text;
-      TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      TextView historyText = ViewBindings.findChildViewById(rootView, id);
+      if (historyText == null) {
         break missingId;
       }
 
       id = R.id.setting_text;
-      TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      TextView settingText = ViewBindings.findChildViewById(rootView, id);
+      if (settingText == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new FragmentMineBinding((LinearLayout) rootView, firstTextView, frameLayout,
-          secondTextView, thirdTextView, fourthTextView);
+          historyText, settingText, fourthTextView);
     }
     // Throws Resources.NotFoundException instead if the failed ID has no name in the resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -138,8 +138,8 @@ class CountActivity : BaseActivity<BaseViewModel, ActivityCountBinding>() {
                 hide()
             }
         })
-        binding.hintText.setOnClickListener(::onFeedbackClick)
-        binding.unitText.setOnClickListener(object : ViewClickListener() {
+        binding.feedbackButton.setOnClickListener(::onFeedbackClick)
+        binding.saveButton.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(view: View?) {
                 UMPostUtils.onEvent(this@CountActivity, "save_the_result_click")
                 Intent(this@CountActivity, SaveActivity::class.java).apply {

@@ -68,9 +68,9 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         }
         ActivitySaveBinding binding = getBinding();
         // Top is the default choice. saveImage reads this selection state.
-        binding.nameText.setSelected(true);
-        binding.sizeText.setText(String.valueOf(this.count));
-        binding.timeText.setText(String.valueOf(this.count));
+        binding.topOption.setSelected(true);
+        binding.topCount.setText(String.valueOf(this.count));
+        binding.bottomCount.setText(String.valueOf(this.count));
         // 0 is View.VISIBLE.
         getBinding().contentLayout.setVisibility(0);
         com.bumptech.glide.Glide.with(this).asDrawable().load(this.imageUri).into(new SimpleTarget<Drawable>() {
@@ -79,8 +79,8 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // Set before the previews load, so the save button accepts clicks from here on.
                 imageLoaded = true;
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().saveIcon);
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().shareIcon);
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().topImage);
+                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().bottomImage);
                 getBinding().contentLayout.setVisibility(0);
             }
         });
@@ -102,13 +102,13 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         try {
             ActivitySaveBinding binding = getBinding();
             Bitmap bitmap;
-            if (binding.nameText.isSelected()) {
+            if (binding.topOption.isSelected()) {
                 // The event is sent before the bitmap is captured.
                 UMPostUtils.INSTANCE.onEvent(this, "overlay_to_the_top_of_the_image_to_save_the_number_of_successes");
-                bitmap = ImageUtils.view2Bitmap(binding.firstCard);
+                bitmap = ImageUtils.view2Bitmap(binding.topPreview);
             } else {
                 UMPostUtils.INSTANCE.onEvent(this, "the_number_of_saved_successes_attached_to_the_bottom_of_the_image");
-                bitmap = ImageUtils.view2Bitmap(binding.secondCard);
+                bitmap = ImageUtils.view2Bitmap(binding.bottomPreview);
             }
             // save2Album answers null when the image could not be written.
             if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) == null) throw new IOException("save2Album");
@@ -126,15 +126,15 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
         ActivitySaveBinding binding = getBinding();
         binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
         // The two options are kept mutually exclusive, because saveImage checks only topOption.
-        binding.nameText.setOnClickListener(view -> {
-            binding.nameText.setSelected(true);
-            binding.pathText.setSelected(false);
+        binding.topOption.setOnClickListener(view -> {
+            binding.topOption.setSelected(true);
+            binding.bottomOption.setSelected(false);
         });
-        binding.pathText.setOnClickListener(view -> {
-            binding.nameText.setSelected(false);
-            binding.pathText.setSelected(true);
+        binding.bottomOption.setOnClickListener(view -> {
+            binding.topOption.setSelected(false);
+            binding.bottomOption.setSelected(true);
         });
-        binding.titleText.setOnClickListener(view -> {
+        binding.saveButton.setOnClickListener(view -> {
             // Saving before the image arrives would capture a preview with no image.
             if (!imageLoaded) {
                 ToastUtils.showShort("\u56fe\u7247\u52a0\u8f7d\u4e2d");

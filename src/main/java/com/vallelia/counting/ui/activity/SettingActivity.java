@@ -21,7 +21,7 @@ public final class SettingActivity extends BaseActivity<BaseViewModel, ActivityS
     @Override
     public void initListener() {
         getBinding().backIcon.setOnClickListener(view -> onBackPressed());
-        getBinding().titleText.setOnClickListener(view -> startActivity(new Intent(this, AgreementActivity.class)));
-        getBinding().subtitleText.setOnClickListener(view -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
+        getBinding().agreement.setOnClickListener(view -> startActivity(new Intent(this, AgreementActivity.class)));
+        getBinding().privacyPolicy.setOnClickListener(view -> startActivity(new Intent(this, PrivacyPolicyActivity.class)));
     }
 }

@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
         // Set before the permission check because the root layout's click handler and the
         // permission callbacks read cameraMode later to choose camera or gallery.
         cameraMode = true
-        binding.fourthTextView.setText(R.string.photograph)
+        binding.permissionTitleTextView.setText(R.string.photograph)
         if(!DOPermissions.getInstance().hasPermission(requireContext(), Manifest.permission.CAMERA)){
             showMenu()
         }else{
@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
 
     private val galleryClickListener = View.OnClickListener {
         cameraMode = false
-        binding.fourthTextView.setText(R.string.gallery)
+        binding.permissionTitleTextView.setText(R.string.gallery)
         // On API 33 and up, image access is READ_MEDIA_IMAGES; below that it is
         // READ_EXTERNAL_STORAGE.
         if(!DOPermissions.getInstance().hasPermission(requireContext(),
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
             secondTextView.setOnClickListener(galleryClickListener)
 
             //已有权限则直接进入，否则申请权限
-            secondFrame.setOnClickListener {
+            rootLayout.setOnClickListener {
                 hideMenu()
                 // Camera mode asks for the camera and the image storage permission together.
                 // Gallery mode asks only for the storage permission that matches the API level.

@@ -11,10 +11,10 @@ import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
 class MineFragment : BaseFragment<BaseViewModel, FragmentMineBinding>() {
 
     override fun initListener() {
-        binding.secondTextView.setOnClickListener {
+        binding.historyText.setOnClickListener {
             startActivity(Intent(requireContext(), HistoryActivity::class.java))
         }
-        binding.thirdTextView.setOnClickListener {
+        binding.settingText.setOnClickListener {
             startActivity(Intent(requireContext(), SettingActivity::class.java))
         }
     }
