@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.GlideBuilder;
+
 public abstract class BaseGlideModule extends BaseComponentRegistrar implements GlideModule {
     /**
      * Always true; subclasses must override this to return anything else.
@@ -16,6 +18,6 @@ public abstract class BaseGlideModule extends BaseComponentRegistrar implements 
      * Empty default, so subclasses override only when they need options.
      */
     @Override
-    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
     }
 }

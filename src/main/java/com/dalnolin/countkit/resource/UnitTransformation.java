@@ -14,13 +14,13 @@ public final class UnitTransformation<T> implements Transformation<T> {
   /**
    * One shared instance serves every T because it never reads or stores a T.
    */
-  public static final Transformation<?> EMPTY_INSTANCE = new com.dalnolin.countkit.resource.UnitTransformation<>();
+  public static final Transformation<?> EMPTY_INSTANCE = new UnitTransformation<>();
 
   @NonNull
   @SuppressWarnings("unchecked")
-  public static <T> com.dalnolin.countkit.resource.UnitTransformation<T> getInstance() {
+  public static <T> UnitTransformation<T> getInstance() {
     // Unchecked cast is sound only while this class keeps no T-typed state.
-    return (com.dalnolin.countkit.resource.UnitTransformation<T>) EMPTY_INSTANCE;
+    return (UnitTransformation<T>) EMPTY_INSTANCE;
   }
 
   /**

@@ -1,6 +1,5 @@
 package com.dalnolin.countkit.threadrandom;
 
-import kotlin.jvm.internal.Intrinsics;
 import com.dalnolin.countkit.random.PlatformRandom;
 
 import java.util.Random;
@@ -11,8 +10,6 @@ public final class ThreadLocalRandomSource extends PlatformRandom {
     public Random createRandom() {
         // The instance belongs to the calling thread, so fetch it on each thread instead of
         // sharing it.
-        ThreadLocalRandom threadLocalRandom = ThreadLocalRandom.current();
-        Intrinsics.checkNotNullExpressionValue(threadLocalRandom, "current()");
-        return threadLocalRandom;
+        return ThreadLocalRandom.current();
     }
 }

@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dotools.umlibrary.UMPostUtils;
@@ -26,7 +28,6 @@ import java.util.List;
  * Permission results reach this class through DOPermissions callbacks.
  */
 public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySaveBinding> implements DOPermissions.DOPermissionsCallbacks {
-    public static final Companion Companion = new Companion();
     private static final String KEY_COUNT = "com.vallelia.counting.ui.activity.SaveActivity.KEY_COUNT";
     private static final String KEY_IMAGE_URI = "com.vallelia.counting.ui.activity.SaveActivity.KEY_IMAGE_URI";
     /**
@@ -54,34 +55,27 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
 
     @Override
     public void initData(Bundle bundle) {
-        Integer num;
         Intent intent = getIntent();
         if (intent != null) {
-            this.imageUri = intent.getExtras() != null ? intent.getExtras().getString(KEY_IMAGE_URI) : null;
             Bundle extras = intent.getExtras();
-            if (extras != null) {
-                num = Integer.valueOf(extras.getInt(KEY_COUNT));
-            } else {
-                num = null;
-            }
-            this.count = num.intValue();
+            this.imageUri = extras != null ? extras.getString(KEY_IMAGE_URI) : null;
+            this.count = extras.getInt(KEY_COUNT);
         }
         ActivitySaveBinding binding = getBinding();
         // Top is the default choice. saveImage reads this selection state.
         binding.topOption.setSelected(true);
         binding.topCount.setText(String.valueOf(this.count));
         binding.bottomCount.setText(String.valueOf(this.count));
-        // 0 is View.VISIBLE.
-        getBinding().contentLayout.setVisibility(0);
-        com.bumptech.glide.Glide.with(this).asDrawable().load(this.imageUri).into(new SimpleTarget<Drawable>() {
+        getBinding().contentLayout.setVisibility(View.VISIBLE);
+        Glide.with(this).asDrawable().load(this.imageUri).into(new SimpleTarget<Drawable>() {
             // Shows the loaded image in both previews
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // Set before the previews load, so the save button accepts clicks from here on.
                 imageLoaded = true;
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().topImage);
-                com.bumptech.glide.Glide.with(SaveActivity.this).load(resource).into(getBinding().bottomImage);
-                getBinding().contentLayout.setVisibility(0);
+                Glide.with(SaveActivity.this).load(resource).into(getBinding().topImage);
+                Glide.with(SaveActivity.this).load(resource).into(getBinding().bottomImage);
+                getBinding().contentLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -149,13 +143,5 @@ public final class SaveActivity extends BaseActivity<BaseViewModel, ActivitySave
                         "android.permission.WRITE_EXTERNAL_STORAGE");
             }
         });
-    }
-
-    /**
-     * Has no members.
-     */
-    public static final class Companion {
-        public Companion() {
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.vallelia.counting.ui.adapter;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -22,6 +23,6 @@ public final class HistoryAdapter extends BaseQuickAdapter<HistoryBean, BaseView
         holder.setText(R.id.time, TimeUtils.millis2String(item.getTime(), "yyyy-MM-dd HH:mm"));
         // The same drawable serves as placeholder and error image, so a failed load looks the same
         // as one still in progress.
-        com.bumptech.glide.Glide.with(getContext()).asBitmap().apply(new RequestOptions().error(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder)).load(item.getImageUrl()).into((ImageView) holder.getView(R.id.image));
+        Glide.with(getContext()).asBitmap().apply(new RequestOptions().error(R.drawable.ic_placeholder).placeholder(R.drawable.ic_placeholder)).load(item.getImageUrl()).into((ImageView) holder.getView(R.id.image));
     }
 }
