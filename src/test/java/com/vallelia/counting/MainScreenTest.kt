@@ -38,8 +38,8 @@ class MainScreenTest {
     @Test
     fun bottomNavigationSwitchesPagesWithoutAnimationAndIgnoresLongPress() {
         val main = main()
-        val pager = main.mViewBind.pager
-        val nav = main.mViewBind.bottomNav
+        val pager = main.binding.pager
+        val nav = main.binding.bottomNav
         assertEquals(0, pager.currentItem)
         assertTrue(main.page(0) is HomeFragment)
         for ((item, position) in listOf(R.id.navigation_timing to 1, R.id.navigation_permanent to 0)) {
@@ -81,7 +81,7 @@ class MainScreenTest {
     @Test
     fun mineTabOpensHistoryAndSettings() {
         val main = main()
-        main.mViewBind.bottomNav.selectedItemId = R.id.navigation_timing
+        main.binding.bottomNav.selectedItemId = R.id.navigation_timing
         shadowOf(Looper.getMainLooper()).idle()
         val mine = main.page(1) as MineFragment
         main.assertOpens(HistoryActivity::class.java, mine.requireView().findViewById(R.id.history_text))

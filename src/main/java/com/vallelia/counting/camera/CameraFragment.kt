@@ -126,7 +126,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     }
 
     private fun setupViewFinder() {
-        val vf = mViewBind.previewView
+        val vf = binding.previewView
         // Posting waits until the view is attached, so display is non-null when its id is read and
         // the camera starts.
         vf.post {
@@ -138,8 +138,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
 
     private fun openCountActivity(uri: Uri){
         val intent = Intent(requireContext(), CountActivity::class.java)
-        // CountActivity must read the URI under this exact literal key.
-        intent.putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_IMAGE_URI", uri)
+        intent.putExtra(CountActivity.KEY_IMAGE_URI, uri)
         startActivity(intent)
         // Finishing the host activity means Back from CountActivity does not land on the camera
         // again.
@@ -197,7 +196,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
                 Log.e("CameraXDemo", msg)
                 e.printStackTrace()
                 // Lets the user try again.
-                mViewBind.imageButton.isEnabled = true
+                binding.imageButton.isEnabled = true
             }
 
             // Only a non-null savedUri opens the count screen; the event below is posted on every
@@ -214,7 +213,7 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
     }
 
     /** Helper function used to start a camera to match the desired lens side */
-    private fun startCamera() = mViewBind.previewView.let { viewFinder ->
+    private fun startCamera() = binding.previewView.let { viewFinder ->
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         // The listener runs on the main executor, so use cases and views are touched only on the
         // main thread.
@@ -286,17 +285,17 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
      * before the camera is ready shows the failure and enables the button again.
      */
     private fun takePicture() = lifecycleScope.launch(Dispatchers.Main) {
-        mViewBind.imageButton.isEnabled = false
+        binding.imageButton.isEnabled = false
         try {
             capturePhoto()
         } catch (e: IllegalStateException) {
             ToastUtils.showShort(e.message)
-            mViewBind.imageButton.isEnabled = true
+            binding.imageButton.isEnabled = true
         }
     }
 
     override fun initListener() {
-        mViewBind.toolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
     }
@@ -307,12 +306,12 @@ class CameraFragment : BaseFragment<BaseViewModel, FragmentCameraBinding>() {
         // thread.
         displayManager.registerDisplayListener(displayListener, null)
 
-        mViewBind.previewView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        binding.previewView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) = displayManager.registerDisplayListener(displayListener, null)
             override fun onViewDetachedFromWindow(v: View) = displayManager.unregisterDisplayListener(displayListener)
         })
 
-        mViewBind.imageButton.setOnClickListener {
+        binding.imageButton.setOnClickListener {
                 takePicture()
         }
     }

@@ -14,11 +14,7 @@ import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
  */
 abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatActivity() {
 
-    lateinit var mViewBind: VB
-
-    /** The same binding as [mViewBind]. */
-    val binding: VB
-        get() = mViewBind
+    lateinit var binding: VB
 
     open val layoutId: Int = 0
 
@@ -26,8 +22,8 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mViewBind = inflateBinding(javaClass, layoutInflater)
-        setContentView(mViewBind.root)
+        binding = inflateBinding(javaClass, layoutInflater)
+        setContentView(binding.root)
         initView(savedInstanceState)
         initListener()
         createObserver()

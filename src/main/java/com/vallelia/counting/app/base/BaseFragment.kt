@@ -15,15 +15,11 @@ import com.vallelia.mvvmlibrary.viewmodel.BaseViewModel
  */
 abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
-    lateinit var mViewBind: VB
-
-    /** The same binding as [mViewBind]. */
-    val binding: VB
-        get() = mViewBind
+    lateinit var binding: VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        mViewBind = inflateBinding(javaClass, inflater, container)
-        return mViewBind.root
+        binding = inflateBinding(javaClass, inflater, container)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

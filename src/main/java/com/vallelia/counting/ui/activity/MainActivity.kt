@@ -25,24 +25,24 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBind.pager.setupPager(this)
+        binding.pager.setupPager(this)
 
-        mViewBind.bottomNav.setBottomNavigationListener { itemId ->
+        binding.bottomNav.setBottomNavigationListener { itemId ->
             when (itemId) {
                 R.id.navigation_permanent -> {
                     // Pages switch without scroll animation; indices 0 and 1 must follow the
                     // pager's page order.
-                    mViewBind.pager.setCurrentItem(0, false)
+                    binding.pager.setCurrentItem(0, false)
                 }
                 R.id.navigation_timing -> {
-                    mViewBind.pager.setCurrentItem(1, false)
+                    binding.pager.setCurrentItem(1, false)
                 }
             }
         }
 
         // A null tint list leaves the icons in their own colours instead of tinting them.
-        mViewBind.bottomNav.itemIconTintList = null
-        mViewBind.bottomNav.disableLongClickOnTabs(R.id.navigation_permanent, R.id.navigation_timing)
+        binding.bottomNav.itemIconTintList = null
+        binding.bottomNav.disableLongClickOnTabs(R.id.navigation_permanent, R.id.navigation_timing)
     }
 
     override fun initData() {

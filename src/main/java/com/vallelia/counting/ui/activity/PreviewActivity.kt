@@ -20,17 +20,17 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
     }
     private val isCamera: Boolean? by lazy {
         // This is null when there are no extras at all, and true when only the key is missing.
-        intent.extras?.getBoolean("com.vallelia.counting.ui.activity.KEY_RECOGNITION_TYPE", true)
+        intent.extras?.getBoolean(CountActivity.KEY_RECOGNITION_TYPE, true)
     }
 
     override fun initListener() {
-        mViewBind.startText.setOnClickListener {
+        binding.startText.setOnClickListener {
             startCount()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewBind.toolbar.setNavigationOnClickListener { goBack() }
+        binding.toolbar.setNavigationOnClickListener { goBack() }
         // 既不是 content:// 也不是 file:// 时按本地文件路径转为 Uri
         val loadUri =  if (imageUri.toString().contains("content://")||imageUri.toString().contains("file://")) {
             imageUri
@@ -44,7 +44,7 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Glide.with(this@PreviewActivity)
                             .load(resource)
-                            .into(mViewBind.image)
+                            .into(binding.image)
                 }
             })
     }
@@ -52,8 +52,8 @@ class PreviewActivity : BaseActivity<BaseViewModel, ActivityPreviewBinding>() {
 
     private fun startCount() {
         val intent = Intent(this, CountActivity::class.java)
-        intent.putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_IMAGE_URI", imageUri)
-        intent.putExtra("com.vallelia.counting.ui.activity.KEY_RECOGNITION_TYPE", isCamera)
+        intent.putExtra(CountActivity.KEY_IMAGE_URI, imageUri)
+        intent.putExtra(CountActivity.KEY_RECOGNITION_TYPE, isCamera)
         startActivity(intent)
         // Finishing here means back from the count screen skips the preview.
         finish()
