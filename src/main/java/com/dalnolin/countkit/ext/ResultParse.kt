@@ -6,6 +6,3 @@ import android.util.Log
 fun <T> parseState(result: Result<T>, onSuccess: (T) -> Unit) {
     result.onSuccess(onSuccess).onFailure { Log.e("parseState", "load failed", it) }
 }
-
-/** The same unwrapping as [parseState]. */
-fun <T> simpleDataParse(result: Result<T>, onSuccess: (T) -> Unit) = parseState(result, onSuccess)

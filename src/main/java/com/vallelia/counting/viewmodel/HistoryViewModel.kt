@@ -17,9 +17,6 @@ class HistoryViewModel : BaseViewModel() {
     /** The page the next load reads, from 1. */
     var pageNum = 1
 
-    /** Another name for [pageNum]. */
-    var page by ::pageNum
-
     val pageSize = 10
 
     /** Loads page [pageNum], or page 1 when [refresh]. */

@@ -3,7 +3,7 @@ package com.vallelia.counting.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.dalnolin.countkit.ext.simpleDataParse
+import com.dalnolin.countkit.ext.parseState
 import com.vallelia.counting.R
 import com.vallelia.counting.app.base.BaseActivity
 import com.vallelia.counting.app.bean.HistoryBean
@@ -46,7 +46,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
                     historyViewModel.run {
                         // The page is advanced before loading. createObserver relies on it: page 1
                         // replaces the list, and any later page appends.
-                        page = page + 1
+                        pageNum = pageNum + 1
                         loadHistory(false)
                     }
                 }
@@ -69,9 +69,9 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
     override fun createObserver() {
         historyViewModel.historyResult.run {
             observe(this@HistoryActivity) {
-                simpleDataParse(it, { historyBeanList ->
+                parseState(it, { historyBeanList ->
 
-                    if (historyBeanList.size < 10) {
+                    if (historyBeanList.size < historyViewModel.pageSize) {
                         mHistoryAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         mHistoryAdapter.loadMoreModule.loadMoreComplete()
@@ -79,7 +79,7 @@ class HistoryActivity : BaseActivity<HistoryViewModel, ActivityHistoryBinding>()
 
                     // Page 1 replaces the whole list, so a fresh load does not duplicate entries
                     // already shown.
-                    if (historyViewModel.page == 1) {
+                    if (historyViewModel.pageNum == 1) {
                         mHistoryAdapter.setList(historyBeanList)
                     } else {
                         mHistoryAdapter.addData(historyBeanList)

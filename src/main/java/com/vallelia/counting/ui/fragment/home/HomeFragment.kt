@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
             adapter.setOnItemClickListener { adapter, view, position ->
                 val itemData = adapter.getItem(position) as HistoryBean
                 val intent = Intent(requireContext(), CountDetailsActivity::class.java).apply {
-                    putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_HISTORY",itemData)
+                    putExtra(CountDetailsActivity.KEY_HISTORY,itemData)
                 }
                 startActivity(intent)
             }
@@ -70,8 +70,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
                 setOnLoadMoreListener {
                     UMPostUtils.onEvent(requireContext(),"more_pages_to_see_the_history_number")
                     appHistoryViewModel.let { viewModel ->
-                        val nextPageNum: Int = viewModel.pageNum + 1
-                        viewModel.pageNum = nextPageNum
+                        viewModel.pageNum = viewModel.pageNum + 1
                         viewModel.loadHistory(false)
                     }
                 }
@@ -102,7 +101,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
                 else Manifest.permission.READ_EXTERNAL_STORAGE)){
             showMenu()
         }else{
-            openGallery2()
+            openGallery()
         }
     }
 
@@ -140,7 +139,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
     }
 
     //打开相册
-    fun openGallery2(){
+    fun openGallery(){
         UMPostUtils.onEvent(requireContext(),"number_of_pictures_click")
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
@@ -168,8 +167,8 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
     private fun openCountActivity(uriString:String){
         val intent = Intent(context, CountActivity::class.java).apply {
             val uri = Uri.parse(uriString)
-            putExtra("com.vallelia.counting.ui.activity.CountActivity.KEY_IMAGE_URI", uri)
-            putExtra("com.vallelia.counting.ui.activity.KEY_RECOGNITION_TYPE", false)
+            putExtra(CountActivity.KEY_IMAGE_URI, uri)
+            putExtra(CountActivity.KEY_RECOGNITION_TYPE, false)
         }
         startActivity(intent)
     }
@@ -226,7 +225,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
                     if (cameraMode) {
                         openCamera()
                     } else {
-                        openGallery2()
+                        openGallery()
                     }
                 } else {
                     // Request code 11 is also checked in onPermissionsGranted and
@@ -271,7 +270,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
             if(cameraMode){
                 openCamera()
             }else{
-                openGallery2()
+                openGallery()
             }
         }
     }
@@ -294,7 +293,7 @@ class HomeFragment : BaseFragment<BaseViewModel, FragmentHomeBinding>(),
             if(cameraMode){
                 openCamera()
             }else{
-                openGallery2()
+                openGallery()
             }
         }
     }
